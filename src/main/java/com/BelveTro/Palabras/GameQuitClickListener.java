@@ -1,0 +1,32 @@
+package com.BelveTro.Palabras;
+
+import android.app.Dialog;
+import android.view.View;
+import puzzle.SoundPlayer;
+
+import static app.puzzle.GameConfig.*;
+
+/**
+ * Resumes play and closes the dialog. Unlike GameResumeClickListener, it ignores zoomOn and
+ * autoPlay.
+ */
+class GameQuitClickListener implements View.OnClickListener {
+    private final game6 gameActivity;
+    private final Dialog dialog;
+
+    GameQuitClickListener(game6 gameActivity, Dialog dialog) {
+        this.gameActivity=gameActivity;
+        this.dialog=dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        SoundPlayer.play(2, 1f, true);
+
+        inverted = false;
+        gameActivity.resumeGame();
+
+        dialog.dismiss();
+
+    }
+}

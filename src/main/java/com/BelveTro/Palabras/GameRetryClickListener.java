@@ -1,0 +1,43 @@
+package com.BelveTro.Palabras;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import app.puzzle.GameConfig;
+import gameholder.SoundPlayer;
+
+class GameRetryClickListener implements View.OnClickListener {
+    final game6 game;
+    final Dialog dialog;
+    
+    GameRetryClickListener(game6 game, Dialog dialog) {
+        this.game = game;
+        this.dialog = dialog;
+    }
+
+    public void onClick(View v) {
+    	SoundPlayer.play(2, 1.0f, true);
+    	
+    	// The game's values are copied into GameConfig before saving so that saveData writes them.
+    	GameConfig.visibleCount = game.visibleCount;
+    	GameConfig.widthLimit = game.widthLimit;
+    	// doneFlag is raised only for the duration of saveData.
+    	GameConfig.doneFlag = true;
+
+    	String levelState = LevelManager.buildSaveFileName();
+    	LevelManager.saveData(levelState);
+    	GameConfig.doneFlag = false;
+    	
+    	GameConfig.backupMode = 1;
+        Palabras.getAppContext().deleteFile("backupload.txt");
+        game.getWindow().clearFlags(128);
+        Main.updateTotalTime();
+        this.dialog.dismiss();
+        
+        Intent myIntent = new Intent(Palabras.getAppContext(), Main.class);
+        // CLEAR_TOP brings back the existing Main and closes the activities above it.
+        myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        this.game.startActivity(myIntent);
+        game.finish();
+    }
+}

@@ -1,0 +1,22 @@
+package com.BelveTro.Palabras;
+
+import android.widget.TextView;
+import app.puzzle.GameConfig;
+
+class GameTimerUpdater implements Runnable {
+
+    final GameTimerTask host;
+
+    GameTimerUpdater(GameTimerTask gametimertask) {
+        host = gametimertask;
+    }
+
+    public void run() {
+        // Skipped while GameConfig.inverted is set. Otherwise the label shows clockTime plus the
+        // ms since host.game.audioManager: 60000 + 1500 gives 61500.
+        if (!GameConfig.inverted) {
+            long l = System.currentTimeMillis() - host.game.audioManager;
+            ((TextView)host.game.findViewById(R.id.txTiempo)).setText(LevelManager.formatTime(GameConfig.clockTime + l));
+        }
+    }
+}

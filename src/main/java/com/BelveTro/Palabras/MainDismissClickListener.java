@@ -1,0 +1,25 @@
+package com.BelveTro.Palabras;
+
+import android.app.Dialog;
+import android.view.View;
+import puzzle.SoundPlayer;
+
+/**
+ * Plays the click sound, then closes the dialog. No game state is changed.
+ */
+class MainDismissClickListener implements View.OnClickListener {
+
+    private final Main mainActivity;
+    private final Dialog dialog;
+
+    MainDismissClickListener(Main main, Dialog dialog) {
+        mainActivity = main;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        SoundPlayer.play(2, 1f, true);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,29 @@
+package com.BelveTro.Palabras;
+
+import com.BelveTro.Palabras.GameState;
+import common.SoundPlayer;
+
+class MainPageChangeListener implements androidx.viewpager.widget.m_2 {
+
+    final Main main;
+
+    MainPageChangeListener(Main m) {
+        main = m;
+    }
+
+    @Override
+    public void a(int i, float f, int j) {
+    }
+
+    @Override
+    public void c(int i) {
+    }
+
+    @Override
+    public void d(int i) {
+        SoundPlayer.play(4, 1.0f, true);
+        
+        // Plays a sound and sets hintLevel to the index plus one: index 0 gives level 1.
+        GameState.hintLevel = i + 1;
+    }
+}

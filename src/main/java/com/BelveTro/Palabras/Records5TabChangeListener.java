@@ -1,0 +1,64 @@
+package com.BelveTro.Palabras;
+
+import android.graphics.Color;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TabHost;
+import android.widget.TextView;
+import puzzle.SoundPlayer;
+
+import static app.puzzle.GameConfig.*;
+
+/**
+ * Keeps the records list and the tab title colours in step with the selected difficulty tab.
+ */
+class Records5TabChangeListener implements TabHost.OnTabChangeListener{
+    private final RecordsG5 recordsActivity;
+    private final TabHost tabHost;
+
+    Records5TabChangeListener(RecordsG5 recordsActivity, TabHost tabHost) {
+        this.recordsActivity=recordsActivity;
+        this.tabHost=tabHost;
+    }
+
+    @Override
+    public void onTabChanged(String tabId) {
+        int pos = tabHost.getCurrentTab();
+        // The click sound plays only once the activity has set ready.
+        if (recordsActivity.ready) {
+            SoundPlayer.play(2, 1f, true);
+        }
+
+        // Tab 0..3 maps to difficulty 1..4. Any other tab index keeps the previous difficulty.
+        if (pos == 0) {
+            recordsActivity.difficulty = 1;
+        }
+        if (pos == 1) {
+            recordsActivity.difficulty = 2;
+        }
+        if (pos == 2) {
+            recordsActivity.difficulty = 3;
+        }
+        if (pos == 3) {
+            recordsActivity.difficulty = 4;
+        }
+        // All titles turn gray first, so only the current tab ends up black.
+        for(int i=0;i<tabHost.getTabWidget().getChildCount();i++)
+        {
+            TextView tv = (TextView) tabHost.getTabWidget().getChildAt(i).findViewById(android.R.id.title);
+            tv.setTextColor(Color.GRAY);
+            tv.setTypeface(fontFace);
+        }
+
+        TextView tv=tabHost.getCurrentTabView().findViewById(android.R.id.title);
+        tv.setTextColor(Color.BLACK);
+
+        ListView listView = recordsActivity.findViewById(R.id.list1);
+        // The row count comes from the length of boardStrings[difficulty - 1][alertLimit]. The
+        // recordsg4detalle layout is shared with the G4 screen.
+        ArrayAdapter adapter = new RecordRowAdapter(recordsActivity,
+                listView.getContext(), R.layout.recordsg4detalle, boardStrings[recordsActivity.difficulty - 1][alertLimit]);
+        listView.setAdapter(adapter);
+
+    }
+}
