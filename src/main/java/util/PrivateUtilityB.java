@@ -1,12 +1,12 @@
 package util;
 
-import p1.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class PrivateUtilityB {
 	/**
 	 * The marker is ignored; it only gives outside code a public path to the private constructor.
 	 */
-	public PrivateUtilityB(g_2 $constructor_marker) {
+	public PrivateUtilityB(DefaultConstructorMarker $constructor_marker) {
 		this();
 	}
 

@@ -1,12 +1,12 @@
 package util;
 
-import p1.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class PrivateUtilityD {
 	/**
 	 * The marker is ignored; it only gives outside code a public path to the private constructor.
 	 */
-	public PrivateUtilityD(g_2 $constructor_marker) {
+	public PrivateUtilityD(DefaultConstructorMarker $constructor_marker) {
 		this();
 	}
 

@@ -18,7 +18,7 @@ public final class InitializerBuilder {
 	 */
 	private final List initializers = new ArrayList();
 
-	public final void addInitializer(t1.b_2 clazz, l_2 initializer) {
+	public final void addInitializer(kotlin.reflect.KClass clazz, l_2 initializer) {
 		k_2.e(clazz, "clazz");
 		k_2.e(initializer, "initializer");
 		initializers.add(

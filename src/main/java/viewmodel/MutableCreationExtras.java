@@ -1,6 +1,6 @@
 package viewmodel;
 
-import p1.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import p1.k_2;
 
 public final class MutableCreationExtras extends ExtrasMap {
@@ -15,13 +15,13 @@ public final class MutableCreationExtras extends ExtrasMap {
 		this(null, 1, null);
 	}
 
-	public final void setValue(InputHandler key, Object value) {
+	public final void setValue(androidx.lifecycle.viewmodel.CreationExtras.Key key, Object value) {
 		k_2.e(key, "key");
 		getExtras().put(key, value);
 	}
 
 	// Bit 0 of the mask selects the empty extras instead of the given ones.
-	public MutableCreationExtras(ExtrasMap initialExtras, int defaultsMask, g_2 marker) {
+	public MutableCreationExtras(ExtrasMap initialExtras, int defaultsMask, DefaultConstructorMarker marker) {
 		this((defaultsMask & 1) != 0 ? EmptyExtras.INSTANCE : initialExtras);
 	}
 }

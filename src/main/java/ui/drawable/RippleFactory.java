@@ -21,7 +21,7 @@ abstract class RippleFactory {
 		Drawable insetShape = new InsetDrawable(shape, size, size, size, size);
 
 		return new RippleDrawable(
-				r0.a_2.g(context, k0.a_2.colorControlHighlight, ColorStateList.valueOf(Color.TRANSPARENT)),
+				r0.a_2.g(context, androidx.appcompat.R.attr.colorControlHighlight, ColorStateList.valueOf(Color.TRANSPARENT)),
 				null,
 				insetShape);
 	}

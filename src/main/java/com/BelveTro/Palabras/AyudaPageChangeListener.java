@@ -1,6 +1,6 @@
 package com.BelveTro.Palabras;
 
-import core.SoundPlayer;
+import com.BelveTro.Palabras.GameHolder.SoundPlayer;
 
 class AyudaPageChangeListener implements androidx.viewpager.widget.m_2 {
 

@@ -1211,7 +1211,7 @@ public class BoardView extends SurfaceView {
 						GameHolder.SoundPlayer.play(3, 1.0F, true);
 						// Five found words set gameMode 5. That blocks further touches through the
 						// gameMode <= 0 gate and makes the solved rows blink in onDraw.
-						if (BoardFileReader.scoreFoundWords() == 5) {
+						if (LevelManager.scoreFoundWords() == 5) {
 							GameHolder.GameConfig.gameMode = 5;
 						}
 						// applyPenalty runs after itemCount was incremented, so this move is
@@ -1232,7 +1232,7 @@ public class BoardView extends SurfaceView {
 						GameHolder.GameConfig.delayFrames++;
 						GameHolder.GameConfig.itemCount++;
 						GameHolder.SoundPlayer.play(3, 1.0F, true);
-						if (BoardFileReader.scoreFoundWords() == 5) {
+						if (LevelManager.scoreFoundWords() == 5) {
 							GameHolder.GameConfig.gameMode = 5;
 						}
 						applyPenalty();
@@ -1251,7 +1251,7 @@ public class BoardView extends SurfaceView {
 						GameHolder.GameConfig.delayFrames++;
 						GameHolder.GameConfig.itemCount++;
 						GameHolder.SoundPlayer.play(3, 1.0F, true);
-						if (BoardFileReader.scoreFoundWords() == 5) {
+						if (LevelManager.scoreFoundWords() == 5) {
 							GameHolder.GameConfig.gameMode = 5;
 						}
 						applyPenalty();
@@ -1268,7 +1268,7 @@ public class BoardView extends SurfaceView {
 						GameHolder.GameConfig.delayFrames++;
 						GameHolder.GameConfig.itemCount++;
 						GameHolder.SoundPlayer.play(3, 1.0F, true);
-						if (BoardFileReader.scoreFoundWords() == 5) {
+						if (LevelManager.scoreFoundWords() == 5) {
 							GameHolder.GameConfig.gameMode = 5;
 						}
 						// This last branch does not return early, so control reaches the shared

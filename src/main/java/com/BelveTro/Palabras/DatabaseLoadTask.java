@@ -55,7 +55,7 @@ class DatabaseLoadTask extends AsyncTask {
 		if(GameHolder.GameConfig.victoryFlag == false) {
 			String mdfive;
 			try {
-				mdfive = BoardFileReader.toHexString("/data/data/com.BelveTro.Palabras/databases/lemario.db");
+				mdfive = LevelManager.toHexString("/data/data/com.BelveTro.Palabras/databases/lemario.db");
 			}
 			catch(Exception e) {
 				e.printStackTrace();

@@ -2,7 +2,7 @@ package com.BelveTro.Palabras;
 
 import android.view.View;
 import android.widget.TextView;
-import core.SoundPlayer;
+import com.BelveTro.Palabras.GameHolder.SoundPlayer;
 
 class DeleteButtonLongClickListener implements android.view.View.OnLongClickListener {
 

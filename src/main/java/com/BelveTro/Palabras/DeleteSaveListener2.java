@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.ImageView;
 
-import common.SoundPlayer;
+import com.BelveTro.Palabras.GameHolder.SoundPlayer;
 
 class DeleteSaveListener2 implements View.OnClickListener {
 
@@ -24,7 +24,7 @@ class DeleteSaveListener2 implements View.OnClickListener {
         SoundPlayer.play(2, 1.0f, true);
 
         // Same file name the save and load listeners build, so this deletes the game they use.
-        String saveFileName = SaveManager.buildSaveFileName();
+        String saveFileName = LevelManager.buildSaveFileName();
 
         boolean b = main.deleteFile(saveFileName);
 

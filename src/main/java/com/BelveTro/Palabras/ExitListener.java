@@ -3,7 +3,7 @@ package com.BelveTro.Palabras;
 import android.app.Dialog;
 import android.view.View;
 
-import common.SoundPlayer;
+import com.BelveTro.Palabras.GameHolder.SoundPlayer;
 
 class ExitListener implements View.OnClickListener {
 
@@ -21,7 +21,7 @@ class ExitListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Names are saved first, before sound resources are released and the activity finishes.
-        SaveManager.saveNames();
+        LevelManager.saveNames();
 
         SoundPlayer.release();
         main.finish();

@@ -3,8 +3,8 @@ package com.BelveTro.Palabras;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import app.puzzle.GameConfig;
-import core.SoundPlayer;
+import com.BelveTro.Palabras.GameHolder.GameConfig;
+import com.BelveTro.Palabras.GameHolder.SoundPlayer;
 
 class Game6RestartListener implements android.view.View.OnClickListener {
 

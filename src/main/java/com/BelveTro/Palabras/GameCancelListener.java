@@ -2,7 +2,7 @@ package com.BelveTro.Palabras;
 
 import android.content.DialogInterface;
 
-import static app.puzzle.GameConfig.*;
+import static com.BelveTro.Palabras.GameHolder.GameConfig.*;
 
 /**
  * Cancelling the in-game dialog, by back key or outside touch, clears inverted and resumes play.

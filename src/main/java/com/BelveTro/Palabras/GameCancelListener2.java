@@ -1,7 +1,7 @@
 package com.BelveTro.Palabras;
 
 import android.content.DialogInterface;
-import app.puzzle.GameConfig;
+import com.BelveTro.Palabras.GameHolder.GameConfig;
 
 class GameCancelListener2 implements DialogInterface.OnCancelListener {
     final game6 game;

@@ -2,7 +2,7 @@ package com.BelveTro.Palabras;
 
 import android.content.DialogInterface;
 
-import com.BelveTro.Palabras.GameState;
+import com.BelveTro.Palabras.GameHolder.GameState;
 
 class GameCancelListener3 implements DialogInterface.OnCancelListener {
 

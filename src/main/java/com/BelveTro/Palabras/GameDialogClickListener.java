@@ -19,10 +19,10 @@ class GameDialogClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The inverted flag is cleared before resumeAfterDialog, so the resumed game sees it off.
-		GameData.SoundPlayer.play( 2, 1, true);
+		GameHolder.SoundPlayer.play( 2, 1, true);
 
 		dialog.dismiss();
-		GameData.GameState.inverted = false;
+		GameHolder.GameState.inverted = false;
 		game.resumeAfterDialog();
 
 

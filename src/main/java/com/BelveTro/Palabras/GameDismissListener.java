@@ -3,8 +3,8 @@ package com.BelveTro.Palabras;
 import android.app.Dialog;
 import android.view.View;
 
-import com.BelveTro.Palabras.GameState;
-import common.SoundPlayer;
+import com.BelveTro.Palabras.GameHolder.GameState;
+import com.BelveTro.Palabras.GameHolder.SoundPlayer;
 
 class GameDismissListener implements View.OnClickListener {
 

@@ -2,8 +2,8 @@ package com.BelveTro.Palabras;
 
 import android.app.Dialog;
 import android.view.View;
-import app.puzzle.GameConfig;
-import gameholder.SoundPlayer;
+import com.BelveTro.Palabras.GameHolder.GameConfig;
+import com.BelveTro.Palabras.GameHolder.SoundPlayer;
 
 class GameExitClickListener implements View.OnClickListener {
     final game6 game;

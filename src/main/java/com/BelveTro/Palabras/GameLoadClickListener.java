@@ -3,10 +3,10 @@ package com.BelveTro.Palabras;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
-import app.puzzle.AchievementHelper;
-import puzzle.SoundPlayer;
+import com.BelveTro.Palabras.GameHolder.AchievementHelper;
+import com.BelveTro.Palabras.GameHolder.SoundPlayer;
 
-import static app.puzzle.GameConfig.*;
+import static com.BelveTro.Palabras.GameHolder.GameConfig.*;
 
 /**
  * In-game load: restores the save, reloads the game, and resumes unless zoomOn or autoPlay is set.
@@ -28,8 +28,8 @@ class GameLoadClickListener implements View.OnClickListener {
         borderOn = true;
         gameActivity.closeOptionsMenu();
         //cargar partida
-        final String baseName = SaveManager.buildSaveFileName();
-        String message = SaveManager.loadGame(baseName);
+        final String baseName = LevelManager.buildSaveFileName();
+        String message = LevelManager.loadGame(baseName);
 
         // Only "OK" counts as success. On failure these flags are reset and kickTime is set to 0.
         if (!message.equals("OK")) {
@@ -45,7 +45,7 @@ class GameLoadClickListener implements View.OnClickListener {
             // Runs only after a successful load, and only when the dialog's T6 text starts with
             // "No puedes". The save is then rewritten with its hash and tickFlag is set.
             if( texto.startsWith("No puedes")) {
-                SaveManager.rewriteWithHash(baseName);
+                LevelManager.rewriteWithHash(baseName);
                 tickFlag=true;
             }
         }

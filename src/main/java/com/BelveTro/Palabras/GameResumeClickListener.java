@@ -2,9 +2,9 @@ package com.BelveTro.Palabras;
 
 import android.app.Dialog;
 import android.view.View;
-import puzzle.SoundPlayer;
+import com.BelveTro.Palabras.GameHolder.SoundPlayer;
 
-import static app.puzzle.GameConfig.*;
+import static com.BelveTro.Palabras.GameHolder.GameConfig.*;
 
 class GameResumeClickListener implements View.OnClickListener {
 

@@ -1,7 +1,7 @@
 package com.BelveTro.Palabras;
 
 import android.view.SurfaceHolder;
-import app.puzzle.GameConfig;
+import com.BelveTro.Palabras.GameHolder.GameConfig;
 
 class GameSurfaceCallback2 implements SurfaceHolder.Callback {
     final GameView2 view;

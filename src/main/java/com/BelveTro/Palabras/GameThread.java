@@ -2,10 +2,10 @@ package com.BelveTro.Palabras;
 
 import android.graphics.Canvas;
 
-import app.puzzle.AchievementHelper;
-import app.puzzle.GameConfig;
-import puzzle.SoundPlayer;
-import app.puzzle.WordDatabaseHelper;
+import com.BelveTro.Palabras.GameHolder.AchievementHelper;
+import com.BelveTro.Palabras.GameHolder.GameConfig;
+import com.BelveTro.Palabras.GameHolder.SoundPlayer;
+import com.BelveTro.Palabras.GameHolder.WordDatabaseHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;

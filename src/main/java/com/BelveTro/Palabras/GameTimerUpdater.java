@@ -1,7 +1,7 @@
 package com.BelveTro.Palabras;
 
 import android.widget.TextView;
-import app.puzzle.GameConfig;
+import com.BelveTro.Palabras.GameHolder.GameConfig;
 
 class GameTimerUpdater implements Runnable {
 

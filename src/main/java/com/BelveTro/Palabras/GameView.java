@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.BelveTro.Palabras.GameHolder.GameConfig;
 import com.BelveTro.Palabras.GameHolder.SoundPlayer;
-import com.BelveTro.Palabras.GameHolder.Tile;
+import com.BelveTro.Palabras.GameHolder.Sprite;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public class GameView extends SurfaceView
 	Paint bitmapPaint=new Paint();
 	Matrix bitmapMatrix=new Matrix();
 	public GameThread loopThread;
-	public List <Tile> tiles;
+	public List <Sprite> tiles;
 	/**
 	 * Keeping the seed lets the same sequence be recreated with new Random(seedTime).
 	 */
@@ -349,7 +349,7 @@ public class GameView extends SurfaceView
 		}
 	}
 	
-    private Tile loadTile(int drawableId)
+    private Sprite loadTile(int drawableId)
 	{
     	final Bitmap tile = BitmapFactory.decodeResource(getResources(), drawableId);
         // Sizes are set here as well because loadAllTiles only sets them after all tiles are
@@ -397,7 +397,7 @@ public class GameView extends SurfaceView
         final Bitmap tileScaled = Bitmap.createScaledBitmap(
                 tile, Math.round(dakweiThisTileWide), Math.round(dakweiThisTileTall), true);
 
-        return new Tile(this, tileScaled);
+        return new Sprite(this, tileScaled);
 	}
 	
 	// Loads all tiles; the list index is used by onDraw.

@@ -12,7 +12,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 
-import app.puzzle.GameConfig;
+import com.BelveTro.Palabras.GameHolder.GameConfig;
 
 /**
  * Holds only static members and is never instantiated.

@@ -11,47 +11,47 @@ public abstract class LevelManager
 	//Obtener frecuencia de cada letra
 	static void initLetterFrequencies()
 	{
-	GameState.GameConfig.letterAlphabet = "01ABCDEFGHIJKLlMNÑOPQRrSTUVWXYZ";
+	GameHolder.GameConfig.letterAlphabet = "01ABCDEFGHIJKLlMNÑOPQRrSTUVWXYZ";
     
 	 // Values are percentages, as the comments say. The total is computed below rather than fixed,
 	 // so editing an entry needs no other change.
-	 GameState.GameConfig.letterFrequencies[0] = 12.53;  // %
-	 GameState.GameConfig.letterFrequencies[1] = 1.42;   // %
-	 GameState.GameConfig.letterFrequencies[2] = 4.68;   // %  
-	 GameState.GameConfig.letterFrequencies[3] = 5.86;   // %  
-	 GameState.GameConfig.letterFrequencies[4] = 13.68;  // %     
-	 GameState.GameConfig.letterFrequencies[5] = 0.69;   // %   
-	 GameState.GameConfig.letterFrequencies[6] = 1.01;   // %
-	 GameState.GameConfig.letterFrequencies[7] = 0.70;   // %
-	 GameState.GameConfig.letterFrequencies[8] = 6.25;   // %
-	 GameState.GameConfig.letterFrequencies[9] = 0.44;   // %  
-	 GameState.GameConfig.letterFrequencies[10] = 0.01;  // %  
-	 GameState.GameConfig.letterFrequencies[11] = 2.97;  // %
-	 GameState.GameConfig.letterFrequencies[12] = 2.00;  // %
-	 GameState.GameConfig.letterFrequencies[13] = 3.15;  // %
-	 GameState.GameConfig.letterFrequencies[14] = 6.71;  // %     
-	 GameState.GameConfig.letterFrequencies[15] = 0.31;  // % 
-	 GameState.GameConfig.letterFrequencies[16] = 8.68;  // %  
-	 GameState.GameConfig.letterFrequencies[17] = 2.51;  // %  
-	 GameState.GameConfig.letterFrequencies[18] = 0.88;  // %
-	 GameState.GameConfig.letterFrequencies[19] = 5.87;  // %
-	 GameState.GameConfig.letterFrequencies[20] = 1.00;  // %  
-	 GameState.GameConfig.letterFrequencies[21] = 7.98;  // % 
-	 GameState.GameConfig.letterFrequencies[22] = 4.63;  // %     
-	 GameState.GameConfig.letterFrequencies[23] = 3.93;  //  % 
-	 GameState.GameConfig.letterFrequencies[24] = 0.90;  //  % 
-	 GameState.GameConfig.letterFrequencies[25] = 0.02;  //  % 
-	 GameState.GameConfig.letterFrequencies[26] = 0.22;  //  % 
-	 GameState.GameConfig.letterFrequencies[27] = 0.90;  //  % 
-	 GameState.GameConfig.letterFrequencies[28] = 0.52;  //  % 
+	 GameHolder.GameConfig.letterFrequencies[0] = 12.53;  // %
+	 GameHolder.GameConfig.letterFrequencies[1] = 1.42;   // %
+	 GameHolder.GameConfig.letterFrequencies[2] = 4.68;   // %  
+	 GameHolder.GameConfig.letterFrequencies[3] = 5.86;   // %  
+	 GameHolder.GameConfig.letterFrequencies[4] = 13.68;  // %     
+	 GameHolder.GameConfig.letterFrequencies[5] = 0.69;   // %   
+	 GameHolder.GameConfig.letterFrequencies[6] = 1.01;   // %
+	 GameHolder.GameConfig.letterFrequencies[7] = 0.70;   // %
+	 GameHolder.GameConfig.letterFrequencies[8] = 6.25;   // %
+	 GameHolder.GameConfig.letterFrequencies[9] = 0.44;   // %  
+	 GameHolder.GameConfig.letterFrequencies[10] = 0.01;  // %  
+	 GameHolder.GameConfig.letterFrequencies[11] = 2.97;  // %
+	 GameHolder.GameConfig.letterFrequencies[12] = 2.00;  // %
+	 GameHolder.GameConfig.letterFrequencies[13] = 3.15;  // %
+	 GameHolder.GameConfig.letterFrequencies[14] = 6.71;  // %     
+	 GameHolder.GameConfig.letterFrequencies[15] = 0.31;  // % 
+	 GameHolder.GameConfig.letterFrequencies[16] = 8.68;  // %  
+	 GameHolder.GameConfig.letterFrequencies[17] = 2.51;  // %  
+	 GameHolder.GameConfig.letterFrequencies[18] = 0.88;  // %
+	 GameHolder.GameConfig.letterFrequencies[19] = 5.87;  // %
+	 GameHolder.GameConfig.letterFrequencies[20] = 1.00;  // %  
+	 GameHolder.GameConfig.letterFrequencies[21] = 7.98;  // % 
+	 GameHolder.GameConfig.letterFrequencies[22] = 4.63;  // %     
+	 GameHolder.GameConfig.letterFrequencies[23] = 3.93;  //  % 
+	 GameHolder.GameConfig.letterFrequencies[24] = 0.90;  //  % 
+	 GameHolder.GameConfig.letterFrequencies[25] = 0.02;  //  % 
+	 GameHolder.GameConfig.letterFrequencies[26] = 0.22;  //  % 
+	 GameHolder.GameConfig.letterFrequencies[27] = 0.90;  //  % 
+	 GameHolder.GameConfig.letterFrequencies[28] = 0.52;  //  % 
 
     // Reset before summing so repeated calls do not add onto an old total.
-    GameState.GameConfig.sumWeight = 0.0;
+    GameHolder.GameConfig.sumWeight = 0.0;
     // The total covers the whole array, so any entry not set above still counts with whatever
     // value it holds.
-    for (int i = 0; i < GameState.GameConfig.letterFrequencies.length; i++)
+    for (int i = 0; i < GameHolder.GameConfig.letterFrequencies.length; i++)
     {
-    	 GameState.GameConfig.sumWeight += GameState.GameConfig.letterFrequencies[i];
+    	 GameHolder.GameConfig.sumWeight += GameHolder.GameConfig.letterFrequencies[i];
     }  
 	}
 	
@@ -82,12 +82,12 @@ public abstract class LevelManager
 				return false;
 			}
 			
-			GameState.GameConfig.hintLevel  =  Integer.parseInt(linea);	
+			GameHolder.GameConfig.hintLevel  =  Integer.parseInt(linea);	
 			// inputMode takes the same value, and saveRecords picks its record file by it.
-			GameState.GameConfig.inputMode = GameState.GameConfig.hintLevel;
+			GameHolder.GameConfig.inputMode = GameHolder.GameConfig.hintLevel;
 			try {linea = br.readLine();}
 			catch (IOException e) {e.printStackTrace();}
-			GameState.GameConfig.backupExtra =  Integer.parseInt(linea);
+			GameHolder.GameConfig.backupExtra =  Integer.parseInt(linea);
 
 			try
 			{
@@ -139,13 +139,13 @@ public abstract class LevelManager
 			       try {linea = br.readLine();}
 			       catch (IOException e) {e.printStackTrace();}
 			       // pendingText and waitingText become null if the file ends first.
-			       GameState.GameConfig.pendingText = linea;
+			       GameHolder.GameConfig.pendingText = linea;
 			       
 			       try{linea = br.readLine();}
 			       catch (IOException e) {e.printStackTrace();}
-			       GameState.GameConfig.waitingText = linea;
+			       GameHolder.GameConfig.waitingText = linea;
 			       
-			       for (int i = 0; i <= GameState.GameConfig.suggestionList.length-1; i++)
+			       for (int i = 0; i <= GameHolder.GameConfig.suggestionList.length-1; i++)
 			       {
 				       try {linea = br.readLine();}
 				       catch (IOException e) {e.printStackTrace();}
@@ -154,15 +154,15 @@ public abstract class LevelManager
 				       if (linea != null)
 				       {
 					   // A single space marks an empty slot.
-					   if (linea.equals(" ")) GameState.GameConfig.suggestionList[i] = null;
-					   else GameState.GameConfig.suggestionList[i] = linea;
+					   if (linea.equals(" ")) GameHolder.GameConfig.suggestionList[i] = null;
+					   else GameHolder.GameConfig.suggestionList[i] = linea;
 			          }
 			       }			       
 			       
 			       br.close();
 			       archivo.close();
 			       lector.close();
-			       GameState.GameConfig.allowHints = true;
+			       GameHolder.GameConfig.allowHints = true;
 			       return;
 			     }
 
@@ -212,7 +212,7 @@ public abstract class LevelManager
 		try
 		{
     		String nombrebase = "";
-    		if (GameState.GameConfig.inputMode == 1) 
+    		if (GameHolder.GameConfig.inputMode == 1) 
     		{
     			if (level == 1) nombrebase = G1D1;
     			if (level == 2) nombrebase = G1D2;
@@ -220,7 +220,7 @@ public abstract class LevelManager
     			if (level == 4) nombrebase = G1D4;
     		}
     		
-    		if (GameState.GameConfig.inputMode == 2)
+    		if (GameHolder.GameConfig.inputMode == 2)
     		{
     			if (level == 1) nombrebase = G2D1;
     			if (level == 2) nombrebase = G2D2;
@@ -228,7 +228,7 @@ public abstract class LevelManager
     			if (level == 4) nombrebase = G2D4;
     		}
     		
-    		if (GameState.GameConfig.inputMode == 3)
+    		if (GameHolder.GameConfig.inputMode == 3)
     		{
     			if (level == 1) nombrebase = G3D1;
     			if (level == 2) nombrebase = G3D2;
@@ -236,7 +236,7 @@ public abstract class LevelManager
     			if (level == 4) nombrebase = "RecordsG3D4.txt";
     		}
     		
-    		if (GameState.GameConfig.inputMode == 4)
+    		if (GameHolder.GameConfig.inputMode == 4)
     		{
     			if (level == 4) nombrebase = "RecordsG4D4.txt";
     			if (level == 3) nombrebase = "RecordsG4D3.txt";
@@ -244,7 +244,7 @@ public abstract class LevelManager
     			if (level == 1) nombrebase = "RecordsG4D1.txt";
     		}
      		
-    		if (GameState.GameConfig.inputMode == 5)
+    		if (GameHolder.GameConfig.inputMode == 5)
     		{
     			if (level == 1) nombrebase = "RecordsG5D1.txt";
     			if (level == 2) nombrebase = "RecordsG5D2.txt";
@@ -252,7 +252,7 @@ public abstract class LevelManager
     			if (level == 4) nombrebase = "RecordsG5D4.txt";
     		}
     		
-    		if (GameState.GameConfig.inputMode == 6)
+    		if (GameHolder.GameConfig.inputMode == 6)
     		{
     			if (level == 1) nombrebase = "RecordsG6D1.txt";
     			if (level == 2) nombrebase = "RecordsG6D2.txt";
@@ -266,7 +266,7 @@ public abstract class LevelManager
 			// Each file holds alertLimit rows of 14 lines, one value per line. Rows and columns
 			// start at 1, so boardStrings[level-1] needs at least alertLimit+1 rows of 15 slots
 			// each.
-			for (int r = 1; r <= GameState.GameConfig.alertLimit; r++)
+			for (int r = 1; r <= GameHolder.GameConfig.alertLimit; r++)
 			{
 				String valor = "";
 				for (int b = 1; b <= 14; b++)
@@ -276,8 +276,8 @@ public abstract class LevelManager
 					{
 						linea = lector.readLine();					    
     				// A file that ends early reads its missing values as "0".
-    				if (linea == null) GameState.GameConfig.boardStrings[level-1][r][b] = "0";
-    		      else GameState.GameConfig.boardStrings[level-1][r][b] = linea;
+    				if (linea == null) GameHolder.GameConfig.boardStrings[level-1][r][b] = "0";
+    		      else GameHolder.GameConfig.boardStrings[level-1][r][b] = linea;
     				valor = valor + linea + " - ";
     				}
 					catch (IOException e) {e.printStackTrace();}
@@ -290,12 +290,12 @@ public abstract class LevelManager
 		catch (FileNotFoundException e) 
 		{
 			//Si no existe, se rellena con ceros y se crea abajo
-			for (int r = 1; r <= GameState.GameConfig.alertLimit; r++)
+			for (int r = 1; r <= GameHolder.GameConfig.alertLimit; r++)
 			{			    			
 				for (int b = 1; b <= 14; b++)//14 numeros de cada linea
 				{
 					String linea = "0";   
-					GameState.GameConfig.boardStrings[level-1][r][b] = linea;
+					GameHolder.GameConfig.boardStrings[level-1][r][b] = linea;
 				}
 			}	
 		}
@@ -303,7 +303,7 @@ public abstract class LevelManager
 		// both blocks must map mode and level alike.
 		try
 		{
-			int modo = GameState.GameConfig.inputMode;
+			int modo = GameHolder.GameConfig.inputMode;
 			  String nombrearchivo = "";
 		      if (modo == 1) 
 		      {
@@ -357,11 +357,11 @@ public abstract class LevelManager
 		// dropped silently.
 		OutputStreamWriter salida = new OutputStreamWriter(Palabras.getAppContext().openFileOutput(nombrearchivo, 0));
 			    
-			for (int r = 1; r <= GameState.GameConfig.alertLimit; r++)
+			for (int r = 1; r <= GameHolder.GameConfig.alertLimit; r++)
 			{			    			
 				for (int b = 1; b <= 14; b++)//14.numeros de cada linea
 				{
-		         salida.write(GameState.GameConfig.boardStrings[level-1][r][b]+"\n");
+		         salida.write(GameHolder.GameConfig.boardStrings[level-1][r][b]+"\n");
 				} 
 			}
 			salida.close();

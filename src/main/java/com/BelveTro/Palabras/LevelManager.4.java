@@ -3,8 +3,7 @@ package com.BelveTro.Palabras;
 import android.view.Gravity;
 import android.widget.Toast;
 
-import puzzle.GameHolder;
-import app.puzzle.WordDatabaseHelper;
+import com.BelveTro.Palabras.GameHolder.WordDatabaseHelper;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
@@ -94,7 +93,7 @@ public abstract class LevelManager {
 					// well.
 					if (name.equals("backup.txt")) {
 						Palabras.getAppContext().deleteFile("backupload.txt");
-						Integer[] achievements = GameHolder.achievementIds;
+						Integer[] achievements = GameHolder.GameConfig.achievementIds;
 					}
 					return 999999;
 				}
@@ -345,7 +344,7 @@ public abstract class LevelManager {
 					
 					if (name.equals("backup.txt")) {
 						Palabras.getAppContext().deleteFile("backupload.txt");
-						Integer[] achievements = GameHolder.achievementIds;
+						Integer[] achievements = GameHolder.GameConfig.achievementIds;
 					}
 					return false;
 				}
@@ -371,35 +370,35 @@ public abstract class LevelManager {
 	public static String buildSaveFileName() {
 		String filename = "";
 		
-		if (GameHolder.inputMode == 1) {
+		if (GameHolder.GameConfig.inputMode == 1) {
 			filename = "Game1";
 		}
-		if (GameHolder.inputMode == 2) {
+		if (GameHolder.GameConfig.inputMode == 2) {
 			filename = "Game2";
 		}
-		if (GameHolder.inputMode == 3) {
+		if (GameHolder.GameConfig.inputMode == 3) {
 			filename = "Game3";
 		}
-		if (GameHolder.inputMode == 4) {
+		if (GameHolder.GameConfig.inputMode == 4) {
 			filename = "Game4";
 		}
-		if (GameHolder.inputMode == 5) {
+		if (GameHolder.GameConfig.inputMode == 5) {
 			filename = "Game5";
 		}
-		if (GameHolder.inputMode == 6) {
+		if (GameHolder.GameConfig.inputMode == 6) {
 			filename = "Game6";
 		}
 
-		if (GameHolder.cellIndex == 1) {
+		if (GameHolder.GameConfig.cellIndex == 1) {
 			filename += "-1.txt";
 		}
-		if (GameHolder.cellIndex == 2) {
+		if (GameHolder.GameConfig.cellIndex == 2) {
 			filename += "-2.txt";
 		}
-		if (GameHolder.cellIndex == 3) {
+		if (GameHolder.GameConfig.cellIndex == 3) {
 			filename += "-3.txt";
 		}
-		if (GameHolder.cellIndex == 4) {
+		if (GameHolder.GameConfig.cellIndex == 4) {
 			filename += "-4.txt";
 		}
 		

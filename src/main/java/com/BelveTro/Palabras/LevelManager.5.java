@@ -1,6 +1,6 @@
 package com.BelveTro.Palabras;
 
-import app.puzzle.GameConfig;
+import com.BelveTro.Palabras.GameHolder.GameConfig;
 import java.io.BufferedReader;
 import java.io.FileNotFoundException;
 import java.io.IOException;

@@ -111,27 +111,27 @@ public abstract class LevelManager {
 		        editor.putInt("StatsG5JuegosDif4", Main.mode5WinsLevel4);
 		        editor.putInt("StatsG5JuegosCompletados7Letras", Main.mode5WordsOfLength7);
 	
-		        // Mode 6 counters are read from GameData.GameState rather than Main. Their detail
+		        // Mode 6 counters are read from GameHolder.GameState rather than Main. Their detail
 		        // keys start with "G6Stats", not "StatsG6".
-		        editor.putInt("StatsG6JuegosIniciados", GameData.GameState.mode6Retries);
-		        editor.putInt("StatsG6JuegosCompletados", GameData.GameState.mode6Plays);
-		        editor.putInt("StatsG6JuegosDif1", GameData.GameState.mode6WinsLevel1);
-		        editor.putInt("StatsG6JuegosDif2", GameData.GameState.mode6WinsLevel2);
-		        editor.putInt("StatsG6JuegosDif3", GameData.GameState.mode6WinsLevel3);
-		        editor.putInt("StatsG6JuegosDif4", GameData.GameState.mode6WinsLevel4);
-		        editor.putLong("StatsG6PuntosTotales", GameData.GameState.mode6Points);
-		        editor.putLong("StatsG6TiempoJuego", GameData.GameState.mode6Time);
-		        editor.putInt("G6StatsNumeroDePalabrasHechas", GameData.GameState.mode6WordsDone);
-		        editor.putInt("G6StatsNumeroDePalabrasErroneas", GameData.GameState.mode6WrongWords);
-		        editor.putInt("G6StatsNumeroDeLetrasVerdes", GameData.GameState.mode6GreenLetters);
-		        editor.putInt("G6StatsNumeroDeLetrasAmarillas", GameData.GameState.mode6YellowLetters);
-		        editor.putInt("G6StatsNumeroDeLetrasNegro", GameData.GameState.mode6BlackLetters);
-		        editor.putInt("G6StatsAcertadaIntento1", GameData.GameState.mode6GuessedAttempt1);
-		        editor.putInt("G6StatsAcertadaIntento2", GameData.GameState.mode6GuessedAttempt2);
-		        editor.putInt("G6StatsAcertadaIntento3", GameData.GameState.mode6GuessedAttempt3);
-		        editor.putInt("G6StatsAcertadaIntento4", GameData.GameState.mode6GuessedAttempt4);
-		        editor.putInt("G6StatsAcertadaIntento5", GameData.GameState.mode6GuessedAttempt5);
-		        editor.putInt("G6StatsAcertadaIntento6", GameData.GameState.mode6GuessedAttempt6);
+		        editor.putInt("StatsG6JuegosIniciados", GameHolder.GameState.mode6Retries);
+		        editor.putInt("StatsG6JuegosCompletados", GameHolder.GameState.mode6Plays);
+		        editor.putInt("StatsG6JuegosDif1", GameHolder.GameState.mode6WinsLevel1);
+		        editor.putInt("StatsG6JuegosDif2", GameHolder.GameState.mode6WinsLevel2);
+		        editor.putInt("StatsG6JuegosDif3", GameHolder.GameState.mode6WinsLevel3);
+		        editor.putInt("StatsG6JuegosDif4", GameHolder.GameState.mode6WinsLevel4);
+		        editor.putLong("StatsG6PuntosTotales", GameHolder.GameState.mode6Points);
+		        editor.putLong("StatsG6TiempoJuego", GameHolder.GameState.mode6Time);
+		        editor.putInt("G6StatsNumeroDePalabrasHechas", GameHolder.GameState.mode6WordsDone);
+		        editor.putInt("G6StatsNumeroDePalabrasErroneas", GameHolder.GameState.mode6WrongWords);
+		        editor.putInt("G6StatsNumeroDeLetrasVerdes", GameHolder.GameState.mode6GreenLetters);
+		        editor.putInt("G6StatsNumeroDeLetrasAmarillas", GameHolder.GameState.mode6YellowLetters);
+		        editor.putInt("G6StatsNumeroDeLetrasNegro", GameHolder.GameState.mode6BlackLetters);
+		        editor.putInt("G6StatsAcertadaIntento1", GameHolder.GameState.mode6GuessedAttempt1);
+		        editor.putInt("G6StatsAcertadaIntento2", GameHolder.GameState.mode6GuessedAttempt2);
+		        editor.putInt("G6StatsAcertadaIntento3", GameHolder.GameState.mode6GuessedAttempt3);
+		        editor.putInt("G6StatsAcertadaIntento4", GameHolder.GameState.mode6GuessedAttempt4);
+		        editor.putInt("G6StatsAcertadaIntento5", GameHolder.GameState.mode6GuessedAttempt5);
+		        editor.putInt("G6StatsAcertadaIntento6", GameHolder.GameState.mode6GuessedAttempt6);
 
 		        // commit() writes synchronously, so the calling thread waits until the file is
 		        // written. Its boolean result is not checked.
@@ -143,7 +143,7 @@ public abstract class LevelManager {
 		   */
 		  public static void applyFontToMenu(Menu menu) {
 		      // May be null. Each branch below then falls back to a default font.
-		      Typeface tf = GameData.GameState.fontFace;
+		      Typeface tf = GameHolder.GameState.fontFace;
 		      
 		      for (int i = 0; i < menu.size(); i++) {
 		          MenuItem item = menu.getItem(i);
@@ -153,7 +153,7 @@ public abstract class LevelManager {
 		          SpannableString s = new SpannableString(text);
 		          
 		    		  // TypefaceSpan(Typeface) exists only from API 28, so older devices go
-		    		  // through GameData.LegacyTypefaceSpan. With a null font, API 28+ uses the
+		    		  // through GameHolder.LegacyTypefaceSpan. With a null font, API 28+ uses the
 		    		  // "sans-serif" family and older versions use the default normal typeface.
 		    		  if (android.os.Build.VERSION.SDK_INT >= 28) { // Modern Android
 		    				// The span covers the whole title, from 0 to its length.
@@ -161,7 +161,7 @@ public abstract class LevelManager {
 		    				// font. An empty title gets a zero-length span.
 		    				s.setSpan(tf != null ? new TypefaceSpan(tf) : new TypefaceSpan("sans-serif"), 0, text.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);  	
 		    		      } else { // Older Android
-		    		    	  s.setSpan(tf != null ? new GameData.LegacyTypefaceSpan(tf) : new GameData.LegacyTypefaceSpan(Typeface.defaultFromStyle(Typeface.NORMAL)), 0, text.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);  
+		    		    	  s.setSpan(tf != null ? new GameHolder.LegacyTypefaceSpan(tf) : new GameHolder.LegacyTypefaceSpan(Typeface.defaultFromStyle(Typeface.NORMAL)), 0, text.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);  
 		    		      }
 		          
 		          // Replaces the plain title with the styled copy. Calling this again re-wraps the
@@ -183,7 +183,7 @@ public abstract class LevelManager {
 		      				// items.
 		      				subS.setSpan(tf != null ? new TypefaceSpan(tf) : new TypefaceSpan("sans-serif"), 0, subText.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);  	
 		      		      } else { // Older Android
-		      		    	subS.setSpan(tf != null ? new GameData.LegacyTypefaceSpan(tf) : new GameData.LegacyTypefaceSpan(Typeface.defaultFromStyle(Typeface.NORMAL)), 0, subText.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);  
+		      		    	subS.setSpan(tf != null ? new GameHolder.LegacyTypefaceSpan(tf) : new GameHolder.LegacyTypefaceSpan(Typeface.defaultFromStyle(Typeface.NORMAL)), 0, subText.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);  
 		      		      }
 		                  
 		                  subItem.setTitle(subS);

@@ -2,10 +2,10 @@ package com.BelveTro.Palabras;
 
 import android.app.Dialog;
 import android.view.View;
-import app.puzzle.AchievementHelper;
-import puzzle.SoundPlayer;
+import com.BelveTro.Palabras.GameHolder.AchievementHelper;
+import com.BelveTro.Palabras.GameHolder.SoundPlayer;
 
-import static app.puzzle.GameConfig.*;
+import static com.BelveTro.Palabras.GameHolder.GameConfig.*;
 
 /**
  * Starts a game from the main screen. For input modes 1 to 6 it first restores the saved game,
@@ -38,8 +38,8 @@ class LoadGameClickListener implements View.OnClickListener {
             case 4:
             case 5:
             case 6:
-                final String baseName = SaveManager.buildSaveFileName();
-                message = SaveManager.loadGame(baseName);
+                final String baseName = LevelManager.buildSaveFileName();
+                message = LevelManager.loadGame(baseName);
                 // Only the exact string "OK" counts as success. Any other return value is shown to
                 // the user as the cause.
                 if (!message.equals("OK")) {
@@ -58,7 +58,7 @@ class LoadGameClickListener implements View.OnClickListener {
             mainActivity.showToast("Partida cargada");
             yAllowed = false;
         }
-        SaveManager.saveRecords(cellIndex);
+        LevelManager.saveRecords(cellIndex);
         startMode = 2;
 
         AchievementHelper achievementHelper = new AchievementHelper(Palabras.getAppContext());

@@ -4,9 +4,9 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import com.BelveTro.Palabras.AchievementStore;
-import com.BelveTro.Palabras.GameState;
-import common.SoundPlayer;
+import com.BelveTro.Palabras.GameHolder.AchievementHelper;
+import com.BelveTro.Palabras.GameHolder.GameState;
+import com.BelveTro.Palabras.GameHolder.SoundPlayer;
 
 class LoadGameListener implements View.OnClickListener {
 
@@ -35,9 +35,9 @@ class LoadGameListener implements View.OnClickListener {
                 || GameState.inputMode == 3
                 || GameState.inputMode == 4
                 || GameState.inputMode == 5) {
-            String saveFileName = SaveManager.buildSaveFileName();
+            String saveFileName = LevelManager.buildSaveFileName();
 
-            String s = SaveManager.loadGame(saveFileName);
+            String s = LevelManager.loadGame(saveFileName);
             // Success is only the exact string "OK"; anything else is shown as the cause.
             if (!s.equals("OK")) {
                 main.showToast("Ha habido un error al cargar el archivo\nCausa: " + s);
@@ -53,7 +53,7 @@ class LoadGameListener implements View.OnClickListener {
                 // With this dialog text the file is rewritten with its hash and tickFlag is set,
                 // which later saves also follow.
                 if (str.startsWith("No puedes")) {
-                    SaveManager.rewriteWithHash(saveFileName);
+                    LevelManager.rewriteWithHash(saveFileName);
                     GameState.tickFlag = true;
                 }
             }
@@ -65,7 +65,7 @@ class LoadGameListener implements View.OnClickListener {
             GameState.yAllowed = false;
         }
 
-        AchievementStore as = new AchievementStore(Palabras.getAppContext());
+        AchievementHelper as = new AchievementHelper(Palabras.getAppContext());
         GameState.achievementIds = as.loadAchievementIds();
         as.close();
 

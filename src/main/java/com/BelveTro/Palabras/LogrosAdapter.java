@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
-import app.puzzle.AchievementHelper;
-import app.puzzle.GameConfig;
+import com.BelveTro.Palabras.GameHolder.AchievementHelper;
+import com.BelveTro.Palabras.GameHolder.GameConfig;
 
 public class LogrosAdapter extends ArrayAdapter {
 

@@ -3,8 +3,8 @@ package com.BelveTro.Palabras;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import app.puzzle.AchievementHelper;
-import core.SoundPlayer;
+import com.BelveTro.Palabras.GameHolder.AchievementHelper;
+import com.BelveTro.Palabras.GameHolder.SoundPlayer;
 
 class LogrosCloseListener implements android.view.View.OnClickListener {
 

@@ -3,8 +3,8 @@ package com.BelveTro.Palabras;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
-import app.puzzle.AchievementHelper;
-import app.puzzle.GameConfig;
+import com.BelveTro.Palabras.GameHolder.AchievementHelper;
+import com.BelveTro.Palabras.GameHolder.GameConfig;
 
 /**
  * Toggles one achievement between locked and unlocked on tap, then shows the matching trophy.

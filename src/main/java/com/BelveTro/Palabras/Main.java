@@ -38,10 +38,10 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import com.BelveTro.Palabras.AchievementStore;
-import com.BelveTro.Palabras.GameState;
-import core.SoundPlayer;
-import app.puzzle.WordDatabaseHelper;
+import com.BelveTro.Palabras.GameHolder.AchievementHelper;
+import com.BelveTro.Palabras.GameHolder.GameState;
+import com.BelveTro.Palabras.GameHolder.SoundPlayer;
+import com.BelveTro.Palabras.GameHolder.WordDatabaseHelper;
 
 import java.io.File;
 import java.sql.Time;
@@ -56,7 +56,7 @@ import java.util.Arrays;
  */
 public class Main extends AppCompatActivity {
     /**
-     * Every shown change to these counters is bracketed by BoardFileReader.loadStats() and
+     * Every shown change to these counters is bracketed by LevelManager.loadStats() and
      * saveStatsToPreferences(); new update sites must follow the same order.
      */
     public static Long totalPoints = 0L;
@@ -219,7 +219,7 @@ public class Main extends AppCompatActivity {
      */
     final void checkLogrosDatabase()
     {
-        AchievementStore db = new AchievementStore(Palabras.getAppContext());
+        AchievementHelper db = new AchievementHelper(Palabras.getAppContext());
         GameState.achievements = db.loadIds();
         String s = "";
         if(GameState.achievements==null)
@@ -260,9 +260,9 @@ public class Main extends AppCompatActivity {
         // save, a retry is counted for the mode and a new game starts. If the file is valid but
         // readBoardFile returns null, neither branch runs, so the game starts without counting a
         // retry.
-        String fileBack = BoardFileReader.buildSaveFileName();
-        if (BoardFileReader.isSaveFileValid(fileBack)) {
-            String body = BoardFileReader.readBoardFile(fileBack);
+        String fileBack = LevelManager.buildSaveFileName();
+        if (LevelManager.isSaveFileValid(fileBack)) {
+            String body = LevelManager.readBoardFile(fileBack);
             if (body != null) {
                 // The save body is read as "<digit><any char><score>-<player>". For example,
                 // "0#1234.6-P1" gives t = 0, score "1235" after rounding, and player "P1". The
@@ -324,14 +324,14 @@ public class Main extends AppCompatActivity {
         {
             // The retry counter is bumped between loadStats() and saveStatsToPreferences(), the
             // same bracket used wherever these statics change.
-            BoardFileReader.loadStats();
+            LevelManager.loadStats();
             if(GameState.gameMode==1)mode1Retries++;
             if(GameState.gameMode==2)mode2Retries++;
             if(GameState.gameMode==3)mode3Retries++;
             if(GameState.gameMode==4)mode4Retries++;
             if(GameState.gameMode==5)mode5Retries++;
             if(GameState.gameMode==6)GameState.game6Retries++;
-            BoardFileReader.saveStatsToPreferences();
+            LevelManager.saveStatsToPreferences();
         }
         startGame(true);
     }
@@ -342,9 +342,9 @@ public class Main extends AppCompatActivity {
      * save, the click sound plays and the file is written directly.
      */
     private void saveGame() {
-        String filenameSaved = BoardFileReader.buildSaveFileName();
-        if (BoardFileReader.isSaveFileValid(filenameSaved)) {
-            String body = BoardFileReader.readBoardFile(filenameSaved);
+        String filenameSaved = LevelManager.buildSaveFileName();
+        if (LevelManager.isSaveFileValid(filenameSaved)) {
+            String body = LevelManager.readBoardFile(filenameSaved);
             if (body != null) {
                 int t = Integer.parseInt(body.substring(0, 1));
                 String s = body.substring(2, body.indexOf("-"));
@@ -405,7 +405,7 @@ public class Main extends AppCompatActivity {
             GameState.saving = true;
             SoundPlayer.play(1, 1, true);
         }
-        BoardFileReader.saveData(BoardFileReader.buildSaveFileName());
+        LevelManager.saveData(LevelManager.buildSaveFileName());
         GameState.saving = false;
         GameState.gameSaved = true;
         GameState.hasSavedGame = true;
@@ -703,7 +703,7 @@ public class Main extends AppCompatActivity {
      */
     public boolean checkPlayerName()
     {
-        BoardFileReader.saveNames();
+        LevelManager.saveNames();
         if(GameState.playerName.equals("..."))
         {
             Dialog dialog = null;
@@ -912,7 +912,7 @@ public class Main extends AppCompatActivity {
             titulo.setVisibility(View.GONE);
             juegos.setVisibility(View.VISIBLE);
             Button items;
-            AchievementStore db = new AchievementStore(Palabras.getAppContext());
+            AchievementHelper db = new AchievementHelper(Palabras.getAppContext());
             String cont = db.getSummary();
             if(cont.equals(""))
             {
@@ -1010,7 +1010,7 @@ public class Main extends AppCompatActivity {
                     GameState.penaltyFactor = (float)4.0;
                     GameState.bonusPoints = 50;
                     GameState.hintFactor = (float)1.0;
-                    BoardFileReader.saveRecords(1);
+                    LevelManager.saveRecords(1);
                 }
                 if (GameState.difficulty == 2) {
                     GameState.timeLimitSeconds = 45L;
@@ -1027,7 +1027,7 @@ public class Main extends AppCompatActivity {
                     GameState.penaltyFactor = (float)3.0;
                     GameState.bonusPoints = 50;
                     GameState.hintFactor = (float)2.0;
-                    BoardFileReader.saveRecords(2);
+                    LevelManager.saveRecords(2);
                 }
                 if (GameState.difficulty == 3) {
                     GameState.timeLimitSeconds = 60L;
@@ -1044,7 +1044,7 @@ public class Main extends AppCompatActivity {
                     GameState.penaltyFactor = 2;
                     GameState.bonusPoints = 50;
                     GameState.hintFactor = (float)3.0;
-                    BoardFileReader.saveRecords(3);
+                    LevelManager.saveRecords(3);
                 }
                 if (GameState.difficulty == 4) {
                     GameState.timeLimitSeconds = 75L;
@@ -1061,7 +1061,7 @@ public class Main extends AppCompatActivity {
                     GameState.penaltyFactor = (float)1.0;
                     GameState.bonusPoints = 50;
                     GameState.hintFactor = (float)4.0;
-                    BoardFileReader.saveRecords(4);
+                    LevelManager.saveRecords(4);
                 }
             }
             if (GameState.gameMode == 2) {
@@ -1076,7 +1076,7 @@ public class Main extends AppCompatActivity {
                     GameState.queueSize = 11;
                     GameState.maxTimeSeconds = 160;
                     GameState.extraLives = 4;
-                    BoardFileReader.saveRecords(1);
+                    LevelManager.saveRecords(1);
                 }
                 if (GameState.difficulty == 2) {
                     GameState.timeLimitSeconds = 60L;
@@ -1089,7 +1089,7 @@ public class Main extends AppCompatActivity {
                     GameState.queueSize = 10;
                     GameState.maxTimeSeconds = 140;
                     GameState.extraLives = 3;
-                    BoardFileReader.saveRecords(2);
+                    LevelManager.saveRecords(2);
                 }
                 if (GameState.difficulty == 3) {
                     GameState.timeLimitSeconds = 60L;
@@ -1102,7 +1102,7 @@ public class Main extends AppCompatActivity {
                     GameState.queueSize = 8;
                     GameState.maxTimeSeconds = 120;
                     GameState.extraLives = 2;
-                    BoardFileReader.saveRecords(3);
+                    LevelManager.saveRecords(3);
                 }
                 if (GameState.difficulty == 4) {
                     GameState.timeLimitSeconds = 60L;
@@ -1115,7 +1115,7 @@ public class Main extends AppCompatActivity {
                     GameState.queueSize = 6;
                     GameState.maxTimeSeconds = 100;
                     GameState.extraLives = 1;
-                    BoardFileReader.saveRecords(4);
+                    LevelManager.saveRecords(4);
                 }
             }
             if (GameState.gameMode == 3) {
@@ -1134,7 +1134,7 @@ public class Main extends AppCompatActivity {
                     GameState.targetIntervalSeconds = 10L;
                     GameState.streakIntervalSeconds = 10L;
                     GameState.streakChance = 10;
-                    BoardFileReader.saveRecords(1);
+                    LevelManager.saveRecords(1);
                 }
                 if (GameState.difficulty == 2) {
                     GameState.timeLimitSeconds = 90L;
@@ -1151,7 +1151,7 @@ public class Main extends AppCompatActivity {
                     GameState.targetIntervalSeconds = 10L;
                     GameState.streakIntervalSeconds = 10L;
                     GameState.streakChance = 10;
-                    BoardFileReader.saveRecords(2);
+                    LevelManager.saveRecords(2);
                 }
                 if (GameState.difficulty == 3) {
                     GameState.timeLimitSeconds = 80L;
@@ -1168,7 +1168,7 @@ public class Main extends AppCompatActivity {
                     GameState.targetIntervalSeconds = 10L;
                     GameState.streakIntervalSeconds = 10L;
                     GameState.streakChance = 10;
-                    BoardFileReader.saveRecords(3);
+                    LevelManager.saveRecords(3);
                 }
                 if (GameState.difficulty == 4) {
                     GameState.timeLimitSeconds = 70L;
@@ -1185,7 +1185,7 @@ public class Main extends AppCompatActivity {
                     GameState.targetIntervalSeconds = 10L;
                     GameState.streakIntervalSeconds = 10L;
                     GameState.streakChance = 10;
-                    BoardFileReader.saveRecords(4);
+                    LevelManager.saveRecords(4);
                 }
             }
             if (GameState.gameMode == 4) {
@@ -1197,7 +1197,7 @@ public class Main extends AppCompatActivity {
                     GameState.targetIntervalSeconds = 10L;
                     GameState.startEnergy = 100;
                     GameState.penaltySeconds = 15L;
-                    BoardFileReader.saveRecords(1);
+                    LevelManager.saveRecords(1);
                 }
                 if (GameState.difficulty == 2) {
                     GameState.timeLimitSeconds = 160L;
@@ -1207,7 +1207,7 @@ public class Main extends AppCompatActivity {
                     GameState.targetIntervalSeconds = 8L;
                     GameState.startEnergy = 100;
                     GameState.penaltySeconds = 15L;
-                    BoardFileReader.saveRecords(2);
+                    LevelManager.saveRecords(2);
                 }
                 if (GameState.difficulty == 3) {
                     GameState.timeLimitSeconds = 170L;
@@ -1217,7 +1217,7 @@ public class Main extends AppCompatActivity {
                     GameState.targetIntervalSeconds = 6L;
                     GameState.startEnergy = 100;
                     GameState.penaltySeconds = 15L;
-                    BoardFileReader.saveRecords(3);
+                    LevelManager.saveRecords(3);
                 }
                 if (GameState.difficulty == 4) {
                     GameState.timeLimitSeconds = 180L;
@@ -1227,25 +1227,25 @@ public class Main extends AppCompatActivity {
                     GameState.targetIntervalSeconds = 4L;
                     GameState.startEnergy = 100;
                     GameState.penaltySeconds = 15L;
-                    BoardFileReader.saveRecords(4);
+                    LevelManager.saveRecords(4);
                 }
             }
             if (GameState.gameMode == 5) {
                 if (GameState.difficulty == 1) {
                     GameState.timeLimitSeconds = 140L;
-                    BoardFileReader.saveRecords(1);
+                    LevelManager.saveRecords(1);
                 }
                 if (GameState.difficulty == 2) {
                     GameState.timeLimitSeconds = 160L;
-                    BoardFileReader.saveRecords(2);
+                    LevelManager.saveRecords(2);
                 }
                 if (GameState.difficulty == 3) {
                     GameState.timeLimitSeconds = 180L;
-                    BoardFileReader.saveRecords(3);
+                    LevelManager.saveRecords(3);
                 }
                 if (GameState.difficulty == 4) {
                     GameState.timeLimitSeconds = 200L;
-                    BoardFileReader.saveRecords(4);
+                    LevelManager.saveRecords(4);
                 }
             }
             // Mode 6 runs in the separate game6 activity and returns here, so none of the shared
@@ -1254,22 +1254,22 @@ public class Main extends AppCompatActivity {
             if (GameState.gameMode == 6) {
                 if (GameState.difficulty == 1) {
                     GameState.game6Attempts = 7;
-                    BoardFileReader.saveRecords(1);
+                    LevelManager.saveRecords(1);
                 }
                 if (GameState.difficulty == 2) {
                     GameState.game6Attempts = 6;
-                    BoardFileReader.saveRecords(2);
+                    LevelManager.saveRecords(2);
                 }
                 if (GameState.difficulty == 3) {
                     GameState.game6Attempts = 5;
-                    BoardFileReader.saveRecords(3);
+                    LevelManager.saveRecords(3);
                 }
                 if (GameState.difficulty == 4) {
                     GameState.game6Attempts = 4;
-                    BoardFileReader.saveRecords(4);
+                    LevelManager.saveRecords(4);
                 }
                 GameState.screen = 2;
-                AchievementStore db = new AchievementStore(Palabras.getAppContext());
+                AchievementHelper db = new AchievementHelper(Palabras.getAppContext());
                 GameState.achievements = db.loadIds();
                 db.close();
                 gameSix = new Intent(this,game6.class);
@@ -1412,7 +1412,7 @@ public class Main extends AppCompatActivity {
             GameState.wordAccepted = false;
             GameState.hintActive = false;
             GameState.endHandled = false;
-            AchievementStore db = new AchievementStore(Palabras.getAppContext());
+            AchievementHelper db = new AchievementHelper(Palabras.getAppContext());
             GameState.achievements = db.loadIds();
             db.close();
             // skipLayoutOnce is one-shot. The state is reset, but the current layout is kept and
@@ -1443,7 +1443,7 @@ public class Main extends AppCompatActivity {
         else
         {
             SoundPlayer.play(6, 1, true);
-            BoardFileReader.loadNames();
+            LevelManager.loadNames();
             GameState.screen = 1;
             refreshMenuLayout();
             showPagerHelpDialog();
@@ -1508,8 +1508,8 @@ public class Main extends AppCompatActivity {
             {
                 if(GameState.hasSavedGame && !(GameState.statsCounted))
                 {
-                    String backupUrl = BoardFileReader.buildSaveFileName();
-                    long b = BoardFileReader.loadSavedValue(backupUrl);
+                    String backupUrl = LevelManager.buildSaveFileName();
+                    long b = LevelManager.loadSavedValue(backupUrl);
                     // A save counts as outdated only when one exists, the stats are not yet
                     // counted, and its stored value differs from playTimeMs and is not 999999. In
                     // that case the three-button dialog offering to record is shown; otherwise the
@@ -1578,7 +1578,7 @@ public class Main extends AppCompatActivity {
                 // onBackPressed, so keep the four copies in step.
                 if(!GameState.statsCounted)
                 {
-                    BoardFileReader.loadStats();
+                    LevelManager.loadStats();
                     totalElapsedTime += GameState.playTimeMs;
                     if (GameState.gameMode == 1) {
                         mode1Plays++;
@@ -1656,7 +1656,7 @@ public class Main extends AppCompatActivity {
                         if(GameState.difficulty==4) mode5WinsLevel4 ++;
                         if (GameState.formedWord.length() == 7) mode5WordsOfLength7 ++;
                     }
-                    BoardFileReader.saveStatsToPreferences();
+                    LevelManager.saveStatsToPreferences();
                 }
                 // The game view's loop thread is stopped before leaving. startMainActivity marks
                 // the game over and clears the stack above Main, and finish() closes this
@@ -1695,8 +1695,8 @@ public class Main extends AppCompatActivity {
             b.setTypeface(GameState.gameFont);
             if(GameState.hasSavedGame && !(GameState.statsCounted))
             {
-                String backupUrl = BoardFileReader.buildSaveFileName();
-                long b2 = BoardFileReader.loadSavedValue(backupUrl);
+                String backupUrl = LevelManager.buildSaveFileName();
+                long b2 = LevelManager.loadSavedValue(backupUrl);
                 // The warning text is swapped in only when the save differs from the current play
                 // time. A value of 999999 is treated the same as a match.
                 if(GameState.playTimeMs == b2 || b2 == 999999)
@@ -1711,7 +1711,7 @@ public class Main extends AppCompatActivity {
         }
         else
         {
-            String load = BoardFileReader.loadGame(BoardFileReader.buildSaveFileName());
+            String load = LevelManager.loadGame(LevelManager.buildSaveFileName());
             // A failed load forces a finished, zero-score state. The counting below still runs,
             // and gameOver stays set at the end because timeLeftMs is 0.
             if(!load.equals("OK")) {showToast("Ha habido un error al cargar el archivo\n" + "Causa: " + load); GameState.gameOver = true; GameState.loadError = true; GameState.score = 0; GameState.timeLeftMs = 0L;}
@@ -1719,7 +1719,7 @@ public class Main extends AppCompatActivity {
             // GameState.
             if(!GameState.statsCounted)
             {
-                BoardFileReader.loadStats();
+                LevelManager.loadStats();
                 totalElapsedTime += GameState.playTimeMs;
                 if (GameState.gameMode == 1) {
                     mode1Plays++;
@@ -1792,7 +1792,7 @@ public class Main extends AppCompatActivity {
                     if(GameState.difficulty==4) mode5WinsLevel4 ++;
                     if (GameState.formedWord.length() == 7) mode5WordsOfLength7 ++;
                 }
-                BoardFileReader.saveStatsToPreferences();
+                LevelManager.saveStatsToPreferences();
             }
             GameState.loadError = false;
             GameState.loadPending = false;
@@ -1802,7 +1802,7 @@ public class Main extends AppCompatActivity {
                 showToast("Partida cargada");
                 GameState.gameOver = false;
             }
-            AchievementStore db = new AchievementStore(Palabras.getAppContext());
+            AchievementHelper db = new AchievementHelper(Palabras.getAppContext());
             GameState.achievements = db.loadIds();
             db.close();
         }
@@ -1844,7 +1844,7 @@ public class Main extends AppCompatActivity {
             {
                 // A retry is counted on every replay of a finished game, even when that game's
                 // stats were already counted.
-                BoardFileReader.loadStats();
+                LevelManager.loadStats();
                 if (GameState.gameMode == 1) mode1Retries++;
                 if (GameState.gameMode == 2) mode2Retries++;
                 if (GameState.gameMode == 3) mode3Retries++;
@@ -1925,7 +1925,7 @@ public class Main extends AppCompatActivity {
                         if (GameState.formedWord.length() == 7) mode5WordsOfLength7 ++;
                     }
                 }
-                BoardFileReader.saveStatsToPreferences();
+                LevelManager.saveStatsToPreferences();
                 // The difficulty parameters are not applied again here. The seconds fields still
                 // hold what the last startGame or loaded game set, and are only converted back to
                 // milliseconds.
@@ -2011,7 +2011,7 @@ public class Main extends AppCompatActivity {
                 GameState.loadError = false;
                 GameState.endHandled = false;
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-                AchievementStore db = new AchievementStore(Palabras.getAppContext());
+                AchievementHelper db = new AchievementHelper(Palabras.getAppContext());
                 GameState.achievements = db.loadIds();
                 db.close();
                 GameState.spawnPending = false;
@@ -2061,7 +2061,7 @@ public class Main extends AppCompatActivity {
     public void Click_menu_SALIR(View v)
     {
         SoundPlayer.play(1, 1, true);
-        BoardFileReader.saveNames();
+        LevelManager.saveNames();
         SoundPlayer.release();
         savePreferences();
         finish();
@@ -2077,7 +2077,7 @@ public class Main extends AppCompatActivity {
         GameState.screen = 8;
         startActivityForResult(new Intent(this, StatsGlobales.class), 0);
         SoundPlayer.play(1, 1, true);
-        BoardFileReader.loadStats();
+        LevelManager.loadStats();
         TransparentPanel popup = (TransparentPanel) findViewById(R.id.popup_window);
         popup.setVisibility(View.GONE);
         ImageButton showButton = (ImageButton) findViewById(R.id.show_popup_button);
@@ -2199,7 +2199,7 @@ public class Main extends AppCompatActivity {
 
         if(!GameState.gameOver)
         {
-            if (!BoardFileReader.isSaveFileValid(BoardFileReader.buildSaveFileName()))
+            if (!LevelManager.isSaveFileValid(LevelManager.buildSaveFileName()))
             {
                 ImageView item_menu3 = (ImageView) findViewById(R.id.item_open);
                 ImageView item_menu4 = (ImageView) findViewById(R.id.item_delete);
@@ -2209,7 +2209,7 @@ public class Main extends AppCompatActivity {
         }
         if(GameState.gameOver)
         {
-            if (!BoardFileReader.isSaveFileValid(BoardFileReader.buildSaveFileName()))
+            if (!LevelManager.isSaveFileValid(LevelManager.buildSaveFileName()))
             {
                 ImageView item_menu3 = (ImageView) findViewById(R.id.item_open);
                 ImageView item_menu4 = (ImageView) findViewById(R.id.item_delete);
@@ -2312,7 +2312,7 @@ public class Main extends AppCompatActivity {
     public void EditarNombres(View v)
     {
         SoundPlayer.play(2, 1, true);
-        BoardFileReader.loadNames();
+        LevelManager.loadNames();
         GameState.screen = 3;
 
         startActivityForResult(new Intent(this, teclado.class), 0);
@@ -2380,7 +2380,7 @@ public class Main extends AppCompatActivity {
         boolean sv = false;
         if(GameState.screen == 0)
         {
-            BoardFileReader.saveNames();
+            LevelManager.saveNames();
             SoundPlayer.release();
             savePreferences();
             finish();
@@ -2432,8 +2432,8 @@ public class Main extends AppCompatActivity {
                         // the plain and the record-offering dialog.
                         if(GameState.hasSavedGame && !(GameState.statsCounted))
                         {
-                            String backupUrl = BoardFileReader.buildSaveFileName();
-                            long b = BoardFileReader.loadSavedValue(backupUrl);
+                            String backupUrl = LevelManager.buildSaveFileName();
+                            long b = LevelManager.loadSavedValue(backupUrl);
                             if (GameState.playTimeMs == b || b == 999999) sv = false;
                             else sv = true;
                         }
@@ -2490,7 +2490,7 @@ public class Main extends AppCompatActivity {
                         GameState.screen = 1;
                         if(!GameState.statsCounted)
                         {
-                            BoardFileReader.loadStats();
+                            LevelManager.loadStats();
                             totalElapsedTime += GameState.playTimeMs;
                             if (GameState.gameMode == 1) {
                                 mode1Plays++;
@@ -2563,7 +2563,7 @@ public class Main extends AppCompatActivity {
                                 if(GameState.difficulty==4) mode5WinsLevel4 ++;
                                 if (GameState.formedWord.length() == 7) mode5WordsOfLength7 ++;
                             }
-                            BoardFileReader.saveStatsToPreferences();
+                            LevelManager.saveStatsToPreferences();
                         }
                         updateTotalTime();
                         stopCurrentGameSound();
@@ -2594,7 +2594,7 @@ public class Main extends AppCompatActivity {
         requestWindowFeature(-2);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.main);
-        BoardFileReader.dpToPx(this, 1.0F);
+        LevelManager.dpToPx(this, 1.0F);
         Display mat = getWindowManager().getDefaultDisplay();
         DisplayMetrics metrics = new DisplayMetrics();
         mat.getMetrics(metrics);
@@ -2719,7 +2719,7 @@ public class Main extends AppCompatActivity {
             if((GameState.screen ==2)) GameState.paused = true;
             if(GameState.paused && (GameState.screen ==2))
             {
-                BoardFileReader.saveData("backup.txt");
+                LevelManager.saveData("backup.txt");
             }
             else  GameState.noBackup = true;
         }
@@ -2736,8 +2736,8 @@ public class Main extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         loadPreferences();
-        BoardFileReader.loadNames();
-        boolean exists = BoardFileReader.restoreBackup();
+        LevelManager.loadNames();
+        boolean exists = LevelManager.restoreBackup();
         if(GameState.screen == 0)
         {
             Log.i("info","PANT=0!!!");
@@ -2749,19 +2749,19 @@ public class Main extends AppCompatActivity {
         if((GameState.screen == 2) && (GameState.gameMode == 1 || GameState.gameMode == 2 || GameState.gameMode == 3 || GameState.gameMode == 4 || GameState.gameMode == 5 || GameState.gameMode == 6) && exists){
             // loadGame returns the literal "OK" on success. Any other string counts as a failure
             // and is only logged, so the screen stays as it is.
-            String load = BoardFileReader.loadGame("backup.txt");
+            String load = LevelManager.loadGame("backup.txt");
             if(load.equals("OK"))
             {
                 if (GameState.gameMode == 1 || GameState.gameMode == 2 || GameState.gameMode == 3 || GameState.gameMode == 4 || GameState.gameMode == 5 || GameState.gameMode == 6)
                 {
                     // All four difficulty levels go through saveRecords after a successful
                     // restore.
-                    BoardFileReader.saveRecords(1);
-                    BoardFileReader.saveRecords(2);
-                    BoardFileReader.saveRecords(3);
-                    BoardFileReader.saveRecords(4);
+                    LevelManager.saveRecords(1);
+                    LevelManager.saveRecords(2);
+                    LevelManager.saveRecords(3);
+                    LevelManager.saveRecords(4);
                 }
-                AchievementStore db = new AchievementStore(Palabras.getAppContext());
+                AchievementHelper db = new AchievementHelper(Palabras.getAppContext());
                 GameState.achievements = db.loadIds();
                 // An empty achievement summary is treated as missing tables: they are created and
                 // the ids loaded again.
@@ -2850,50 +2850,50 @@ public class Main extends AppCompatActivity {
         Intent records;
         SoundPlayer.play(2, 1, true);
         if (GameState.gameMode == 1) {
-            BoardFileReader.saveRecords(1);
-            BoardFileReader.saveRecords(2);
-            BoardFileReader.saveRecords(3);
-            BoardFileReader.saveRecords(4);
+            LevelManager.saveRecords(1);
+            LevelManager.saveRecords(2);
+            LevelManager.saveRecords(3);
+            LevelManager.saveRecords(4);
             records = new Intent(this, RecordsG1.class);
             startActivityForResult(records, 0);
         }
         if (GameState.gameMode == 2) {
-            BoardFileReader.saveRecords(1);
-            BoardFileReader.saveRecords(2);
-            BoardFileReader.saveRecords(3);
-            BoardFileReader.saveRecords(4);
+            LevelManager.saveRecords(1);
+            LevelManager.saveRecords(2);
+            LevelManager.saveRecords(3);
+            LevelManager.saveRecords(4);
             records = new Intent(this, RecordsG2.class);
             startActivityForResult(records, 0);
         }
         if (GameState.gameMode == 3) {
-            BoardFileReader.saveRecords(1);
-            BoardFileReader.saveRecords(2);
-            BoardFileReader.saveRecords(3);
-            BoardFileReader.saveRecords(4);
+            LevelManager.saveRecords(1);
+            LevelManager.saveRecords(2);
+            LevelManager.saveRecords(3);
+            LevelManager.saveRecords(4);
             records = new Intent(this, RecordsG3.class);
             startActivityForResult(records, 0);
         }
         if (GameState.gameMode == 4) {
-            BoardFileReader.saveRecords(1);
-            BoardFileReader.saveRecords(2);
-            BoardFileReader.saveRecords(3);
-            BoardFileReader.saveRecords(4);
+            LevelManager.saveRecords(1);
+            LevelManager.saveRecords(2);
+            LevelManager.saveRecords(3);
+            LevelManager.saveRecords(4);
             records = new Intent(this, RecordsG4.class);
             startActivityForResult(records, 0);
         }
         if (GameState.gameMode == 5) {
-            BoardFileReader.saveRecords(1);
-            BoardFileReader.saveRecords(2);
-            BoardFileReader.saveRecords(3);
-            BoardFileReader.saveRecords(4);
+            LevelManager.saveRecords(1);
+            LevelManager.saveRecords(2);
+            LevelManager.saveRecords(3);
+            LevelManager.saveRecords(4);
             records = new Intent(this, RecordsG5.class);
             startActivityForResult(records, 0);
         }
         if (GameState.gameMode == 6) {
-            BoardFileReader.saveRecords(1);
-            BoardFileReader.saveRecords(2);
-            BoardFileReader.saveRecords(3);
-            BoardFileReader.saveRecords(4);
+            LevelManager.saveRecords(1);
+            LevelManager.saveRecords(2);
+            LevelManager.saveRecords(3);
+            LevelManager.saveRecords(4);
             records = new Intent(this, RecordsG6.class);
             startActivityForResult(records, 0);
         }

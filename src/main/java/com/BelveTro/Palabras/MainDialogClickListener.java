@@ -21,7 +21,7 @@ class MainDialogClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-			GameData.SoundPlayer.play( 2, 1, true);
+			GameHolder.SoundPlayer.play( 2, 1, true);
 
 			dialog.dismiss();
 

@@ -2,7 +2,7 @@ package com.BelveTro.Palabras;
 
 import android.app.Dialog;
 import android.view.View;
-import core.SoundPlayer;
+import com.BelveTro.Palabras.GameHolder.SoundPlayer;
 
 /**
  * Closes the dialog after the click sound; no game state changes.

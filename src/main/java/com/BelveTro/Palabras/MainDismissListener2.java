@@ -3,7 +3,7 @@ package com.BelveTro.Palabras;
 import android.app.Dialog;
 import android.view.View;
 
-import common.SoundPlayer;
+import com.BelveTro.Palabras.GameHolder.SoundPlayer;
 
 class MainDismissListener2 implements View.OnClickListener {
 

@@ -2,7 +2,7 @@ package com.BelveTro.Palabras;
 
 import android.app.Dialog;
 import android.view.View;
-import puzzle.SoundPlayer;
+import com.BelveTro.Palabras.GameHolder.SoundPlayer;
 
 /**
  * Plays the click sound, then closes the dialog. No other state is changed.

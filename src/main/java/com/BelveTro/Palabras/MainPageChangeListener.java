@@ -1,7 +1,7 @@
 package com.BelveTro.Palabras;
 
-import com.BelveTro.Palabras.GameState;
-import common.SoundPlayer;
+import com.BelveTro.Palabras.GameHolder.GameState;
+import com.BelveTro.Palabras.GameHolder.SoundPlayer;
 
 class MainPageChangeListener implements androidx.viewpager.widget.m_2 {
 

@@ -3,8 +3,8 @@ package com.BelveTro.Palabras;
 import android.app.Dialog;
 import android.view.View;
 import android.view.WindowManager;
-import app.puzzle.GameConfig;
-import core.SoundPlayer;
+import com.BelveTro.Palabras.GameHolder.GameConfig;
+import com.BelveTro.Palabras.GameHolder.SoundPlayer;
 
 class MainResetProgressListener implements android.view.View.OnClickListener {
 

@@ -3,9 +3,9 @@ package com.BelveTro.Palabras;
 import android.app.Dialog;
 import android.view.View;
 import android.view.WindowManager;
-import puzzle.SoundPlayer;
+import com.BelveTro.Palabras.GameHolder.SoundPlayer;
 
-import static app.puzzle.GameConfig.*;
+import static com.BelveTro.Palabras.GameHolder.GameConfig.*;
 
 /**
  * Abandons the current game. It deletes backupload.txt, updates total time, stops the music and

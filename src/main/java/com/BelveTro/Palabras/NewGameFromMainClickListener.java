@@ -3,9 +3,9 @@ package com.BelveTro.Palabras;
 import android.app.Dialog;
 import android.view.View;
 import android.view.WindowManager;
-import puzzle.SoundPlayer;
+import com.BelveTro.Palabras.GameHolder.SoundPlayer;
 
-import static app.puzzle.GameConfig.*;
+import static com.BelveTro.Palabras.GameHolder.GameConfig.*;
 
 /**
  * Same as NewGameClickListener, but it also rewrites the current save with its hash before
@@ -29,7 +29,7 @@ class NewGameFromMainClickListener implements View.OnClickListener {
 
         Palabras.getAppContext().deleteFile("backupload.txt");
         // The file name is built now, from the current GameConfig state, before any reset.
-        SaveManager.rewriteWithHash(SaveManager.buildSaveFileName());
+        LevelManager.rewriteWithHash(LevelManager.buildSaveFileName());
         mainActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         Main.updateTotalTime();

@@ -2,7 +2,7 @@ package com.BelveTro.Palabras;
 
 import android.view.SurfaceHolder;
 
-import static app.puzzle.GameConfig.*;
+import static com.BelveTro.Palabras.GameHolder.GameConfig.*;
 
 /**
  * Starts the GameThread when the surface appears and stops it when the surface goes away.

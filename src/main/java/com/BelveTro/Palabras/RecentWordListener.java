@@ -4,9 +4,9 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.Button;
 
-import com.BelveTro.Palabras.AchievementStore;
-import com.BelveTro.Palabras.GameState;
-import common.SoundPlayer;
+import com.BelveTro.Palabras.GameHolder.AchievementHelper;
+import com.BelveTro.Palabras.GameHolder.GameState;
+import com.BelveTro.Palabras.GameHolder.SoundPlayer;
 
 /**
  * Pushes a picked word to the front of the recent-word list, shows it on the keyboard button and
@@ -49,9 +49,9 @@ class RecentWordListener implements View.OnClickListener {
 
         GameState.pendingText = word;
 
-        SaveManager.saveNames();
+        LevelManager.saveNames();
 
-        AchievementStore as = new AchievementStore(Palabras.getAppContext());
+        AchievementHelper as = new AchievementHelper(Palabras.getAppContext());
         as.update(1);
         as.close();
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
-import app.puzzle.GameConfig;
+import com.BelveTro.Palabras.GameHolder.GameConfig;
 
 /**
  * Shows one record per row of GameConfig.boardStrings for the activity's difficulty. The objects

@@ -5,8 +5,8 @@ import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import com.BelveTro.Palabras.GameState;
-import common.SoundPlayer;
+import com.BelveTro.Palabras.GameHolder.GameState;
+import com.BelveTro.Palabras.GameHolder.SoundPlayer;
 
 class Records3TabListener implements TabHost.OnTabChangeListener {
     

@@ -2,7 +2,7 @@ package com.BelveTro.Palabras;
 
 import android.app.Dialog;
 import android.view.View;
-import puzzle.SoundPlayer;
+import com.BelveTro.Palabras.GameHolder.SoundPlayer;
 
 /**
  * Plays the click sound and closes the dialog. The selected difficulty and the stored records stay

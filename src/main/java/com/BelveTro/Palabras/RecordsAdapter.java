@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.BelveTro.Palabras.GameState;
+import com.BelveTro.Palabras.GameHolder.GameState;
 
 /**
  * Adapter for one level's records. The constructor's array only sets how many rows appear; getView

@@ -2,7 +2,7 @@ package com.BelveTro.Palabras;
 
 import android.app.Dialog;
 import android.view.View;
-import gameholder.SoundPlayer;
+import com.BelveTro.Palabras.GameHolder.SoundPlayer;
 
 class RecordsDismissListener implements View.OnClickListener {
     final RecordsG6 records;

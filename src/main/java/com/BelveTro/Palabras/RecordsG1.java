@@ -19,8 +19,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.NavUtils;
 
-import app.puzzle.GameConfig;
-import puzzle.SoundPlayer;
+import com.BelveTro.Palabras.GameHolder.GameConfig;
+import com.BelveTro.Palabras.GameHolder.SoundPlayer;
 
 /**
  * Records screen with one tab per difficulty; level 1 to 4 runs from Muy difícil to Fácil.

@@ -1,6 +1,6 @@
 package com.BelveTro.Palabras;
 
-import static app.puzzle.GameConfig.fontFace;
+import static com.BelveTro.Palabras.GameHolder.GameConfig.fontFace;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
-import app.puzzle.GameConfig;
+import com.BelveTro.Palabras.GameHolder.GameConfig;
 
 /**
  * Shows one level's records. List position i reads row i + 1 of GameConfig.boardStrings[level -

@@ -3,8 +3,8 @@ package com.BelveTro.Palabras;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
-import app.puzzle.GameConfig;
-import core.SoundPlayer;
+import com.BelveTro.Palabras.GameHolder.GameConfig;
+import com.BelveTro.Palabras.GameHolder.SoundPlayer;
 
 class RecordsG1TabChangeListener implements TabHost.OnTabChangeListener {
 

@@ -19,8 +19,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.NavUtils;
 
-import app.puzzle.GameConfig;
-import puzzle.SoundPlayer;
+import com.BelveTro.Palabras.GameHolder.GameConfig;
+import com.BelveTro.Palabras.GameHolder.SoundPlayer;
 
 /**
  * Records screen for the BUSCAR PALABRAS mode; it reuses the recordsg1 layout and the same four

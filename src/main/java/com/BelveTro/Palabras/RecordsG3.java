@@ -18,8 +18,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.NavUtils;
 
-import com.BelveTro.Palabras.GameState;
-import game.SoundPlayer;
+import com.BelveTro.Palabras.GameHolder.GameState;
+import com.BelveTro.Palabras.GameHolder.SoundPlayer;
 
 /**
  * Records screen with four difficulty tabs. Tab index i maps to difficulty i+1: index 0 "MUY
@@ -46,8 +46,8 @@ public class RecordsG3 extends AppCompatActivity {
        difficulty=1;
        // Level 1 is always loaded here. The loop further down only loads levels whose records are
        // still missing.
-       BoardFileReader.saveRecords(1);
-		BoardFileReader.setupToolbar(this.J(),getResources(),"ORDENAR PALABRAS");
+       LevelManager.saveRecords(1);
+		LevelManager.setupToolbar(this.J(),getResources(),"ORDENAR PALABRAS");
 
 		this.setContentView(R.layout.recordsg1);
 
@@ -102,7 +102,7 @@ public class RecordsG3 extends AppCompatActivity {
     // checks boardStrings[2][1][1] and loads level 3.
     for (int i=1;i<5;i++)
     	if (GameState.boardStrings[i-1][1][1]==null)
-    		BoardFileReader.saveRecords(i);
+    		LevelManager.saveRecords(i);
     
     // Switch away and back so the tab change listener runs for the first tab
     tabs1.setCurrentTab(1);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 /**
  * Lists the saved records for one difficulty. The text shown comes from
- * GameData.GameState.boardStrings, not from the adapter's entries.
+ * GameHolder.GameState.boardStrings, not from the adapter's entries.
  */
 public class RecordsRowAdapter extends ArrayAdapter<String>{
 	
@@ -37,7 +37,7 @@ public class RecordsRowAdapter extends ArrayAdapter<String>{
 		
 		// difficulty is 1-based: difficulty 1 selects table 0. Position p reads row p+1, so row 0
 		// of each table is never shown, and the table needs at least count+1 rows.
-		String[][] recordData=GameData.GameState.boardStrings[records.difficulty-1];
+		String[][] recordData=GameHolder.GameState.boardStrings[records.difficulty-1];
 		
 		// a score of "0" marks an empty slot
 		if(!recordData[position+1][4].equals("0")){
@@ -45,29 +45,29 @@ public class RecordsRowAdapter extends ArrayAdapter<String>{
 		TextView textViewNum = (TextView) recordView.findViewById(R.id.tVNum);
 		// The rank label is position+1; position 2 shows "3º". Empty slots keep their rank too.
 		textViewNum.setText((position+1)+"º");
-		textViewNum.setTypeface(GameData.GameState.fontFace);
+		textViewNum.setTypeface(GameHolder.GameState.fontFace);
 		textViewNum.setTextAppearance(getContext(), R.style.texto_bold);
 		
 
 		
 		TextView textViewJugador = (TextView) recordView.findViewById(R.id.tVJugador);
-		textViewJugador.setText(GameData.GameState.boardStrings[records.difficulty-1][position+1][1]);
-		textViewJugador.setTypeface(GameData.GameState.fontFace);
+		textViewJugador.setText(GameHolder.GameState.boardStrings[records.difficulty-1][position+1][1]);
+		textViewJugador.setTypeface(GameHolder.GameState.fontFace);
 		textViewJugador.setTextAppearance(getContext(), R.style.texto_bold);
 
 		
 		TextView textViewFecha = (TextView) recordView.findViewById(R.id.tVFecha);
-		textViewFecha.setText(GameData.GameState.boardStrings[records.difficulty-1][position+1][2]);
+		textViewFecha.setText(GameHolder.GameState.boardStrings[records.difficulty-1][position+1][2]);
 
 		
 		TextView textViewHora = (TextView) recordView.findViewById(R.id.tVHora);
-		textViewHora.setText(GameData.GameState.boardStrings[records.difficulty-1][position+1][3]);
-		textViewHora.setTypeface(GameData.GameState.fontFace);
+		textViewHora.setText(GameHolder.GameState.boardStrings[records.difficulty-1][position+1][3]);
+		textViewHora.setTypeface(GameHolder.GameState.fontFace);
 		
 		// Column 4 holds the score, the same value tested for "0" above.
 		TextView textViewPuntos = (TextView) recordView.findViewById(R.id.tVPuntos);
-		textViewPuntos.setText(GameData.GameState.boardStrings[records.difficulty-1][position+1][4]);
-		textViewPuntos.setTypeface(GameData.GameState.fontFace);
+		textViewPuntos.setText(GameHolder.GameState.boardStrings[records.difficulty-1][position+1][4]);
+		textViewPuntos.setTypeface(GameHolder.GameState.fontFace);
 		textViewPuntos.setTextAppearance(getContext(), R.style.texto_bold);
 		
 
@@ -76,64 +76,64 @@ public class RecordsRowAdapter extends ArrayAdapter<String>{
 		// them.
 		TextView tvpallarga = (TextView) recordView.findViewById(R.id.tvPalLarga);
 		tvpallarga.setVisibility(View.VISIBLE);
-		tvpallarga.setTypeface(GameData.GameState.fontFace);
+		tvpallarga.setTypeface(GameHolder.GameState.fontFace);
 		TextView textpallarga= (TextView) recordView.findViewById(R.id.PalLarga);
-		textpallarga.setText(GameData.GameState.boardStrings[records.difficulty-1][position+1][5]);
-		textpallarga.setTypeface(GameData.GameState.fontFace);
+		textpallarga.setText(GameHolder.GameState.boardStrings[records.difficulty-1][position+1][5]);
+		textpallarga.setTypeface(GameHolder.GameState.fontFace);
 		
 		
 		TextView tvpalpuntos = (TextView) recordView.findViewById(R.id.tvPalPuntos);
 		tvpalpuntos.setVisibility(View.VISIBLE);
-		tvpalpuntos.setTypeface(GameData.GameState.fontFace);
+		tvpalpuntos.setTypeface(GameHolder.GameState.fontFace);
 		TextView textpalpuntos= (TextView) recordView.findViewById(R.id.PalPuntos);
-		textpalpuntos.setText(GameData.GameState.boardStrings[records.difficulty-1][position+1][6]);
-		textpalpuntos.setTypeface(GameData.GameState.fontFace);
+		textpalpuntos.setText(GameHolder.GameState.boardStrings[records.difficulty-1][position+1][6]);
+		textpalpuntos.setTypeface(GameHolder.GameState.fontFace);
 		
 		TextView textPuntosPalMejor= (TextView) recordView.findViewById(R.id.PuntosPalMejor);
-		textPuntosPalMejor.setText(GameData.GameState.boardStrings[records.difficulty-1][position+1][7]);
-		textPuntosPalMejor.setTypeface(GameData.GameState.fontFace);
+		textPuntosPalMejor.setText(GameHolder.GameState.boardStrings[records.difficulty-1][position+1][7]);
+		textPuntosPalMejor.setTypeface(GameHolder.GameState.fontFace);
 		
 		TextView textPuntos = (TextView) recordView.findViewById(R.id.textPuntos);
 		textPuntos.setVisibility(View.VISIBLE);
-		textPuntos.setTypeface(GameData.GameState.fontFace);
+		textPuntos.setTypeface(GameHolder.GameState.fontFace);
 		
 		TextView tvnumpalok = (TextView) recordView.findViewById(R.id.tvNumPalOk);
 		tvnumpalok.setVisibility(View.VISIBLE);
-		tvnumpalok.setTypeface(GameData.GameState.fontFace);
+		tvnumpalok.setTypeface(GameHolder.GameState.fontFace);
 		TextView textnumpalok= (TextView) recordView.findViewById(R.id.NumPalOk);
 		// The columns are not read in order: 9 goes to NumNext, 10 to NumRefresh, 11 to NumPalKO,
 		// 12 to Duracion and 14 to NumVaritas. Column 13 is not read here.
-		textnumpalok.setText(GameData.GameState.boardStrings[records.difficulty-1][position+1][8]);
-		textnumpalok.setTypeface(GameData.GameState.fontFace);
+		textnumpalok.setText(GameHolder.GameState.boardStrings[records.difficulty-1][position+1][8]);
+		textnumpalok.setTypeface(GameHolder.GameState.fontFace);
 		
 		TextView tvnumPalKO = (TextView) recordView.findViewById(R.id.tvNumPalKO);
 		tvnumPalKO.setVisibility(View.VISIBLE);
-		tvnumPalKO.setTypeface(GameData.GameState.fontFace);
+		tvnumPalKO.setTypeface(GameHolder.GameState.fontFace);
 		TextView textnumpalKO= (TextView) recordView.findViewById(R.id.NumPalKO);
-		textnumpalKO.setText(GameData.GameState.boardStrings[records.difficulty-1][position+1][11]);
-		textnumpalKO.setTypeface(GameData.GameState.fontFace);
+		textnumpalKO.setText(GameHolder.GameState.boardStrings[records.difficulty-1][position+1][11]);
+		textnumpalKO.setTypeface(GameHolder.GameState.fontFace);
 		
 		
 		TextView tvDuracion = (TextView) recordView.findViewById(R.id.tvDuracion);
 		tvDuracion.setVisibility(View.VISIBLE);
-		tvDuracion.setTypeface(GameData.GameState.fontFace);
+		tvDuracion.setTypeface(GameHolder.GameState.fontFace);
 		TextView textDuracion= (TextView) recordView.findViewById(R.id.Duracion);
-		textDuracion.setText(GameData.GameState.boardStrings[records.difficulty-1][position+1][12]);
-		textDuracion.setTypeface(GameData.GameState.fontFace);
+		textDuracion.setText(GameHolder.GameState.boardStrings[records.difficulty-1][position+1][12]);
+		textDuracion.setTypeface(GameHolder.GameState.fontFace);
 		
 		
 		TextView textNumRefresh= (TextView) recordView.findViewById(R.id.NumRefresh);
-		textNumRefresh.setText(GameData.GameState.boardStrings[records.difficulty-1][position+1][10]);
-		textNumRefresh.setTypeface(GameData.GameState.fontFace);
+		textNumRefresh.setText(GameHolder.GameState.boardStrings[records.difficulty-1][position+1][10]);
+		textNumRefresh.setTypeface(GameHolder.GameState.fontFace);
 		
 		
 		TextView textNumVaritas= (TextView) recordView.findViewById(R.id.NumVaritas);
-		textNumVaritas.setText(GameData.GameState.boardStrings[records.difficulty-1][position+1][14]);
-		textNumVaritas.setTypeface(GameData.GameState.fontFace);
+		textNumVaritas.setText(GameHolder.GameState.boardStrings[records.difficulty-1][position+1][14]);
+		textNumVaritas.setTypeface(GameHolder.GameState.fontFace);
 		
 		TextView textNumNext= (TextView) recordView.findViewById(R.id.NumNext);
-		textNumNext.setText(GameData.GameState.boardStrings[records.difficulty-1][position+1][9]);
-		textNumNext.setTypeface(GameData.GameState.fontFace);
+		textNumNext.setText(GameHolder.GameState.boardStrings[records.difficulty-1][position+1][9]);
+		textNumNext.setTypeface(GameHolder.GameState.fontFace);
 		
 		
 		// The icons are restored for the same recycling reason as the labels.
@@ -152,7 +152,7 @@ public class RecordsRowAdapter extends ArrayAdapter<String>{
 			 // a filled one.
 			 TextView textViewNum = (TextView) recordView.findViewById(R.id.tVNum);
 			 textViewNum.setText((position+1)+"º");
-			 textViewNum.setTypeface(GameData.GameState.fontFace);
+			 textViewNum.setTypeface(GameHolder.GameState.fontFace);
 			 textViewNum.setTextAppearance(getContext(), R.style.texto_bold);
 			 
 				
@@ -160,7 +160,7 @@ public class RecordsRowAdapter extends ArrayAdapter<String>{
 				
 				TextView textViewJugador = (TextView) recordView.findViewById(R.id.tVJugador);
 				textViewJugador.setText("");
-				textViewJugador.setTypeface(GameData.GameState.fontFace);
+				textViewJugador.setTypeface(GameHolder.GameState.fontFace);
 				textViewJugador.setTextAppearance(getContext(), R.style.texto_bold);
 
 				
@@ -170,74 +170,74 @@ public class RecordsRowAdapter extends ArrayAdapter<String>{
 				
 				TextView textViewHora = (TextView) recordView.findViewById(R.id.tVHora);
 				textViewHora.setText("");
-				textViewHora.setTypeface(GameData.GameState.fontFace);
+				textViewHora.setTypeface(GameHolder.GameState.fontFace);
 				
 				TextView textViewPuntos = (TextView) recordView.findViewById(R.id.tVPuntos);
 				textViewPuntos.setText("");
-				textViewPuntos.setTypeface(GameData.GameState.fontFace);
+				textViewPuntos.setTypeface(GameHolder.GameState.fontFace);
 				textViewPuntos.setTextAppearance(getContext(), R.style.texto_bold);
 				
 
 				
 				TextView tvpallarga = (TextView) recordView.findViewById(R.id.tvPalLarga);
 				tvpallarga.setVisibility(View.INVISIBLE);
-				tvpallarga.setTypeface(GameData.GameState.fontFace);
-				tvpallarga.setTypeface(GameData.GameState.fontFace);
+				tvpallarga.setTypeface(GameHolder.GameState.fontFace);
+				tvpallarga.setTypeface(GameHolder.GameState.fontFace);
 				TextView textpallarga= (TextView) recordView.findViewById(R.id.PalLarga);
 				textpallarga.setText("");
-				textpallarga.setTypeface(GameData.GameState.fontFace);
+				textpallarga.setTypeface(GameHolder.GameState.fontFace);
 				
 				
 				TextView tvpalpuntos = (TextView) recordView.findViewById(R.id.tvPalPuntos);
 				tvpalpuntos.setVisibility(View.INVISIBLE);
-				tvpalpuntos.setTypeface(GameData.GameState.fontFace);
+				tvpalpuntos.setTypeface(GameHolder.GameState.fontFace);
 				TextView textpalpuntos= (TextView) recordView.findViewById(R.id.PalPuntos);
 				textpalpuntos.setText("");
-				textpalpuntos.setTypeface(GameData.GameState.fontFace);
+				textpalpuntos.setTypeface(GameHolder.GameState.fontFace);
 				
 				TextView textPuntosPalMejor= (TextView) recordView.findViewById(R.id.PuntosPalMejor);
 				textPuntosPalMejor.setText("");
-				textPuntosPalMejor.setTypeface(GameData.GameState.fontFace);
+				textPuntosPalMejor.setTypeface(GameHolder.GameState.fontFace);
 				
 				TextView textPuntos = (TextView) recordView.findViewById(R.id.textPuntos);
 				textPuntos.setVisibility(View.INVISIBLE);
-				textPuntos.setTypeface(GameData.GameState.fontFace);
+				textPuntos.setTypeface(GameHolder.GameState.fontFace);
 				
 				TextView tvnumpalok = (TextView) recordView.findViewById(R.id.tvNumPalOk);
 				tvnumpalok.setVisibility(View.INVISIBLE);
-				tvnumpalok.setTypeface(GameData.GameState.fontFace);
+				tvnumpalok.setTypeface(GameHolder.GameState.fontFace);
 				TextView textnumpalok= (TextView) recordView.findViewById(R.id.NumPalOk);
 				textnumpalok.setText("");
-				textnumpalok.setTypeface(GameData.GameState.fontFace);
+				textnumpalok.setTypeface(GameHolder.GameState.fontFace);
 				
 				TextView tvnumPalKO = (TextView) recordView.findViewById(R.id.tvNumPalKO);
 				tvnumPalKO.setVisibility(View.INVISIBLE);
-				tvnumPalKO.setTypeface(GameData.GameState.fontFace);
+				tvnumPalKO.setTypeface(GameHolder.GameState.fontFace);
 				TextView textnumpalKO= (TextView) recordView.findViewById(R.id.NumPalKO);
 				textnumpalKO.setText("");
-				textnumpalKO.setTypeface(GameData.GameState.fontFace);
+				textnumpalKO.setTypeface(GameHolder.GameState.fontFace);
 				
 				
 				TextView tvDuracion = (TextView) recordView.findViewById(R.id.tvDuracion);
 				tvDuracion.setVisibility(View.INVISIBLE);
-				tvDuracion.setTypeface(GameData.GameState.fontFace);
+				tvDuracion.setTypeface(GameHolder.GameState.fontFace);
 				TextView textDuracion= (TextView) recordView.findViewById(R.id.Duracion);
 				textDuracion.setText("");
-				textDuracion.setTypeface(GameData.GameState.fontFace);
+				textDuracion.setTypeface(GameHolder.GameState.fontFace);
 				
 				
 				TextView textNumRefresh= (TextView) recordView.findViewById(R.id.NumRefresh);
 				textNumRefresh.setText("");
-				textNumRefresh.setTypeface(GameData.GameState.fontFace);
+				textNumRefresh.setTypeface(GameHolder.GameState.fontFace);
 				
 				
 				TextView textNumVaritas= (TextView) recordView.findViewById(R.id.NumVaritas);
 				textNumVaritas.setText("");
-				textNumVaritas.setTypeface(GameData.GameState.fontFace);
+				textNumVaritas.setTypeface(GameHolder.GameState.fontFace);
 				
 				TextView textNumNext= (TextView) recordView.findViewById(R.id.NumNext);
 				textNumNext.setText("");
-				textNumNext.setTypeface(GameData.GameState.fontFace);
+				textNumNext.setTypeface(GameHolder.GameState.fontFace);
 				
 				
 				ImageView refresh=(ImageView) recordView.findViewById(R.id.ivREFRESH);

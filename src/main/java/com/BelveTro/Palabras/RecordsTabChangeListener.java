@@ -4,8 +4,8 @@ import android.graphics.Color;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
-import app.puzzle.GameConfig;
-import gameholder.SoundPlayer;
+import com.BelveTro.Palabras.GameHolder.GameConfig;
+import com.BelveTro.Palabras.GameHolder.SoundPlayer;
 
 class RecordsTabChangeListener implements TabHost.OnTabChangeListener {
     final RecordsG6 records;

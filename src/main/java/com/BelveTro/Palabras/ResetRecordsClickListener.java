@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import puzzle.SoundPlayer;
+import com.BelveTro.Palabras.GameHolder.SoundPlayer;
 
-import static app.puzzle.GameConfig.*;
+import static com.BelveTro.Palabras.GameHolder.GameConfig.*;
 
 /**
  * Clears every record of the current difficulty, saves, and closes the records screen.
@@ -32,7 +32,7 @@ class ResetRecordsClickListener implements View.OnClickListener {
             }
         }
         // The records are saved before the activity finishes.
-        SaveManager.saveRecords2(recordsActivity.difficulty);
+        LevelManager.saveRecords2(recordsActivity.difficulty);
 
         Intent returnIntent = new Intent();
         // The caller receives RESULT_OK with an empty intent.

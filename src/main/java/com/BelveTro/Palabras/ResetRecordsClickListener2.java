@@ -3,8 +3,8 @@ package com.BelveTro.Palabras;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import app.puzzle.GameConfig;
-import gameholder.SoundPlayer;
+import com.BelveTro.Palabras.GameHolder.GameConfig;
+import com.BelveTro.Palabras.GameHolder.SoundPlayer;
 
 class ResetRecordsClickListener2 implements View.OnClickListener {
     final RecordsG6 records;

@@ -5,8 +5,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import com.BelveTro.Palabras.GameState;
-import common.SoundPlayer;
+import com.BelveTro.Palabras.GameHolder.GameState;
+import com.BelveTro.Palabras.GameHolder.SoundPlayer;
 
 class ResetRecordsListener implements View.OnClickListener {
 
@@ -35,7 +35,7 @@ class ResetRecordsListener implements View.OnClickListener {
 
         // Saved before finishing, so the caller that receives RESULT_OK gets records that are
         // already cleared.
-        SaveManager.saveRecords2(records.difficulty);
+        LevelManager.saveRecords2(records.difficulty);
 
         Intent intent1 = new Intent();
         records.setResult(Activity.RESULT_OK, intent1);

@@ -3,8 +3,8 @@ package com.BelveTro.Palabras;
 import android.app.Dialog;
 import android.view.View;
 
-import com.BelveTro.Palabras.GameState;
-import common.SoundPlayer;
+import com.BelveTro.Palabras.GameHolder.GameState;
+import com.BelveTro.Palabras.GameHolder.SoundPlayer;
 
 class SaveGameListener implements View.OnClickListener {
 
@@ -26,14 +26,14 @@ class SaveGameListener implements View.OnClickListener {
         // doneFlag is set only while the file is written and, when needed, rewritten.
         GameState.doneFlag = true;
 
-        String saveFileName = SaveManager.buildSaveFileName();
+        String saveFileName = LevelManager.buildSaveFileName();
         
-        SaveManager.saveData(saveFileName);
+        LevelManager.saveData(saveFileName);
         
         // tickFlag is set by a load that took the hash-rewrite path, so later saves keep that
         // format.
         if (GameState.tickFlag) {
-            SaveManager.rewriteWithHash(saveFileName);    
+            LevelManager.rewriteWithHash(saveFileName);    
         }
         
         GameState.doneFlag = false;

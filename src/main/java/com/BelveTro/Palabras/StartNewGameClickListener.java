@@ -25,7 +25,7 @@ class StartNewGameClickListener implements View.OnClickListener {
     	GameHolder.SoundPlayer.play(2, 1.0f, true);
 		// Stats are loaded, the retry counter for the current inputMode (1 to 5) is raised, then
 		// saved. Other modes count nothing.
-		BoardFileReader.loadStats();
+		LevelManager.loadStats();
 		if(GameHolder.GameConfig.inputMode==1) {
 			Main.mode1Retries = Main.mode1Retries+1;
 		}
@@ -41,7 +41,7 @@ class StartNewGameClickListener implements View.OnClickListener {
 		if(GameHolder.GameConfig.inputMode==5) {
 			Main.mode5Retries = Main.mode5Retries+1;
 		}
-		BoardFileReader.saveStatsToPreferences();
+		LevelManager.saveStatsToPreferences();
 		
 		//Reset Time Values
 		GameHolder.GameConfig.kickTime = GameHolder.GameConfig.maxTime*1000L;

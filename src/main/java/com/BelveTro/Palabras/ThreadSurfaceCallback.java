@@ -1,7 +1,7 @@
 package com.BelveTro.Palabras;
 
 import android.view.SurfaceHolder;
-import app.puzzle.GameConfig;
+import com.BelveTro.Palabras.GameHolder.GameConfig;
 
 class ThreadSurfaceCallback implements SurfaceHolder.Callback {
     final WordGameView2 view;

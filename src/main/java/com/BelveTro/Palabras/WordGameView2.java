@@ -262,7 +262,7 @@ public class WordGameView2 extends SurfaceView {
 					try{
 						int dW = Math.round(xx0-xx-(GameHolder.GameConfig.xScale*2.0f));
 						int dH = Math.round((GameHolder.GameConfig.scaleFactor*240));
-						GameHolder.Sprite2 wS = (GameHolder.Sprite2) sprites.get(87);
+						GameHolder.Sprite wS = (GameHolder.Sprite) sprites.get(87);
 						wS.draw(canvas, dW, dH,255);
 					} catch(Exception x1) {}	
 				}	
@@ -523,7 +523,7 @@ public class WordGameView2 extends SurfaceView {
 				int dW = Math.round(xx0-xxx-(GameHolder.GameConfig.xScale*2.0f));
 				int dH = Math.round((GameHolder.GameConfig.scaleFactor*240));
 				// Sprite 70 (undo) is the back button, drawn at the same place as the list button.
-				GameHolder.Sprite2 wS = (GameHolder.Sprite2) sprites.get(70);					
+				GameHolder.Sprite wS = (GameHolder.Sprite) sprites.get(70);					
 				wS.draw(canvas, dW, dH,255);					
 			} catch(Exception x1) {}
 		}
@@ -535,7 +535,7 @@ public class WordGameView2 extends SurfaceView {
 	 * yScale=185. With minimumSize=1920 and a 7-letter title, wipeSpeed=(1920-334)/(9*74)≈2.38, so
 	 * a letter tile is about 171x190 px.
 	 */
-	private GameHolder.Sprite2 loadSprite(int resourceId) {
+	private GameHolder.Sprite loadSprite(int resourceId) {
 		Bitmap combined = BitmapFactory.decodeResource(getResources(), resourceId);
 		GameHolder.GameConfig.scaleFactor = GameHolder.GameConfig.lineOffset / 480.0f;
 		GameHolder.GameConfig.xScale = Math.round(Math.round(74 * GameHolder.GameConfig.scaleFactor));
@@ -574,7 +574,7 @@ public class WordGameView2 extends SurfaceView {
 			xHeight=(GameHolder.GameConfig.scaleFactor*84);
 			}			
 		Bitmap scaledCombined = Bitmap.createScaledBitmap(combined, Math.round(yWidth), Math.round(xHeight), true);
-		return new GameHolder.Sprite2(this, scaledCombined);		
+		return new GameHolder.Sprite(this, scaledCombined);		
 	}
 
 	/**
@@ -797,32 +797,32 @@ public class WordGameView2 extends SurfaceView {
 			int vi = Math.round(GameHolder.GameConfig.minimumSize-(GameHolder.GameConfig.xScale/2.0f)-(GameHolder.GameConfig.xScale*1.5f));
 			int v = Math.round((GameHolder.GameConfig.yScale*3.0f)+(GameHolder.GameConfig.scaleFactor*30));			
 			
-			GameHolder.Sprite2 wS;
+			GameHolder.Sprite wS;
 			// With noSound false, validar is drawn with the validarborde frame on top. Once set,
 			// only validar is drawn, shifted by zoomFactor as a pressed state.
 			if (!GameHolder.GameConfig.noSound) {
-				((GameHolder.Sprite2) sprites.get(84)).draw(canvas, vi, v,255);
-				wS = (GameHolder.Sprite2) sprites.get(86);
+				((GameHolder.Sprite) sprites.get(84)).draw(canvas, vi, v,255);
+				wS = (GameHolder.Sprite) sprites.get(86);
 			}
 			else {
-				wS = (GameHolder.Sprite2) sprites.get(84);
+				wS = (GameHolder.Sprite) sprites.get(84);
 				vi = vi + Math.round(GameHolder.GameConfig.zoomFactor);
 				v = v + Math.round(GameHolder.GameConfig.zoomFactor);
 			}
 			wS.draw(canvas, vi, v,255);
 		}
 		else {
-			GameHolder.Sprite2 wS;
+			GameHolder.Sprite wS;
 			int vi;
 			float v;
 			if (!GameHolder.GameConfig.noSound) {
-				((GameHolder.Sprite2) sprites.get(85)).draw(canvas, Math.round((int)((GameHolder.GameConfig.minimumSize/2.0f) - (GameHolder.GameConfig.xScale*1.5f)/2.0f)), Math.round(GameHolder.GameConfig.nightMode-(GameHolder.GameConfig.yScale*1.5f)),255);
-				wS = (GameHolder.Sprite2) sprites.get(86);
+				((GameHolder.Sprite) sprites.get(85)).draw(canvas, Math.round((int)((GameHolder.GameConfig.minimumSize/2.0f) - (GameHolder.GameConfig.xScale*1.5f)/2.0f)), Math.round(GameHolder.GameConfig.nightMode-(GameHolder.GameConfig.yScale*1.5f)),255);
+				wS = (GameHolder.Sprite) sprites.get(86);
 				vi = Math.round((int)((GameHolder.GameConfig.minimumSize/2.0f) - (GameHolder.GameConfig.xScale*1.5f)/2.0f));
 				v = GameHolder.GameConfig.nightMode-(GameHolder.GameConfig.yScale*1.5f);
 			}
 			else {
-				wS = (GameHolder.Sprite2) sprites.get(85);
+				wS = (GameHolder.Sprite) sprites.get(85);
 				vi = Math.round((int)((GameHolder.GameConfig.minimumSize/2.0f) - (GameHolder.GameConfig.xScale*1.5f)/2.0f) + GameHolder.GameConfig.zoomFactor);
 				v = GameHolder.GameConfig.nightMode-(GameHolder.GameConfig.yScale*1.5f) + GameHolder.GameConfig.zoomFactor;
 			}
@@ -844,9 +844,9 @@ public class WordGameView2 extends SurfaceView {
 						}
 						if(ix >= 0 && ix < 80) {
 							try{
-								GameHolder.Sprite2 wS = (GameHolder.Sprite2) sprites.get(ix);
+								GameHolder.Sprite wS = (GameHolder.Sprite) sprites.get(ix);
 								wS.draw(canvas, Math.round(yBlock+ (GameHolder.GameConfig.tileSize *(i-1))),Math.round(GameHolder.GameConfig.yScale*4.25f),255);								
-								GameHolder.Sprite2 wSB = (GameHolder.Sprite2) sprites.get(31);
+								GameHolder.Sprite wSB = (GameHolder.Sprite) sprites.get(31);
 								wSB.draw(canvas, Math.round(yBlock+ (GameHolder.GameConfig.tileSize *(i-1))),Math.round(GameHolder.GameConfig.yScale*4.25f),255);
 							}catch(Exception e){e.printStackTrace();	}			
 						}
@@ -866,9 +866,9 @@ public class WordGameView2 extends SurfaceView {
 						int cover = ix < 15 ? 0 : 1;
 						if(cover >= 0 && cover < 80) {
 							try{
-								GameHolder.Sprite2 wS = (GameHolder.Sprite2) sprites.get(cover);
+								GameHolder.Sprite wS = (GameHolder.Sprite) sprites.get(cover);
 								wS.draw(canvas, Math.round(yBlock+ (GameHolder.GameConfig.tileSize *(i-1))),Math.round(GameHolder.GameConfig.yScale*2.5f),alp);								
-								GameHolder.Sprite2 wSB = (GameHolder.Sprite2) sprites.get(31);
+								GameHolder.Sprite wSB = (GameHolder.Sprite) sprites.get(31);
 								wSB.draw(canvas, Math.round(yBlock+ (GameHolder.GameConfig.tileSize *(i-1))),Math.round(GameHolder.GameConfig.yScale*2.5f),alp);
 							}catch(Exception e){e.printStackTrace();	}			
 						}
@@ -888,9 +888,9 @@ public class WordGameView2 extends SurfaceView {
 				// -1 (a character not in letterAlphabet) is skipped rather than indexing the list.
 				if(ix >= 0 && ix < 80) {
 					try{
-						GameHolder.Sprite2 wS = (GameHolder.Sprite2) sprites.get(ix);
+						GameHolder.Sprite wS = (GameHolder.Sprite) sprites.get(ix);
 						wS.draw(canvas, Math.round(yBlock+ (GameHolder.GameConfig.tileSize *(i-1))),Math.round(GameHolder.GameConfig.yScale*4.25f),255);								
-						GameHolder.Sprite2 wSB = (GameHolder.Sprite2) sprites.get(31);
+						GameHolder.Sprite wSB = (GameHolder.Sprite) sprites.get(31);
 						wSB.draw(canvas, Math.round(yBlock+ (GameHolder.GameConfig.tileSize *(i-1))),Math.round(GameHolder.GameConfig.yScale*4.25f),255);
 					}catch(Exception e){e.printStackTrace();	}			
 				}
@@ -907,9 +907,9 @@ public class WordGameView2 extends SurfaceView {
 				int alp=255; if(ix < 2) alp =150;
 				if(ix >= 0 && ix < 80) {
 					try{
-						GameHolder.Sprite2 wS = (GameHolder.Sprite2) sprites.get(ix);
+						GameHolder.Sprite wS = (GameHolder.Sprite) sprites.get(ix);
 						wS.draw(canvas, Math.round(yBlock+ (GameHolder.GameConfig.tileSize *(i-1))),Math.round(GameHolder.GameConfig.yScale*2.5f),alp);								
-						GameHolder.Sprite2 wSB = (GameHolder.Sprite2) sprites.get(31);
+						GameHolder.Sprite wSB = (GameHolder.Sprite) sprites.get(31);
 						wSB.draw(canvas, Math.round(yBlock+ (GameHolder.GameConfig.tileSize *(i-1))),Math.round(GameHolder.GameConfig.yScale*2.5f),alp);
 					}catch(Exception e){e.printStackTrace();	}			
 				}
@@ -1136,25 +1136,25 @@ public class WordGameView2 extends SurfaceView {
 				// Sprite 79 (resume) shows while the panel is open and 78 (pause) while playing.
 				// Both get the borde2 frame except in their 100 ms pressed state.
 				if(System.currentTimeMillis() - GameHolder.GameConfig.jingleTime <= 100) {
-					GameHolder.Sprite2 ws = (GameHolder.Sprite2) sprites.get(79);						
+					GameHolder.Sprite ws = (GameHolder.Sprite) sprites.get(79);						
 					ws.draw(canvas, Math.round(iX + GameHolder.GameConfig.zoomFactor),Math.round((0 *GameHolder.GameConfig.yScale) + GameHolder.GameConfig.zoomFactor),255);						
 				}
 				else {
-				GameHolder.Sprite2 ws = (GameHolder.Sprite2) sprites.get(79);
+				GameHolder.Sprite ws = (GameHolder.Sprite) sprites.get(79);
 				ws.draw(canvas, iX,Math.round(0 *GameHolder.GameConfig.yScale),255);
-				ws = (GameHolder.Sprite2) sprites.get(82);
+				ws = (GameHolder.Sprite) sprites.get(82);
 				ws.draw(canvas, iX,Math.round(0 *GameHolder.GameConfig.yScale),255);
 				}
 			}
 			else {				
 				if(System.currentTimeMillis() - GameHolder.GameConfig.jingleTime <= 100) {
-					GameHolder.Sprite2 ws = (GameHolder.Sprite2) sprites.get(78);						
+					GameHolder.Sprite ws = (GameHolder.Sprite) sprites.get(78);						
 					ws.draw(canvas, Math.round(iX + GameHolder.GameConfig.zoomFactor),Math.round((0 *GameHolder.GameConfig.yScale) + GameHolder.GameConfig.zoomFactor),255);						
 				}
 				else {
-				GameHolder.Sprite2 ws = (GameHolder.Sprite2) sprites.get(78);
+				GameHolder.Sprite ws = (GameHolder.Sprite) sprites.get(78);
 				ws.draw(canvas, iX,Math.round(0 *GameHolder.GameConfig.yScale),255);
-				ws = (GameHolder.Sprite2) sprites.get(82);
+				ws = (GameHolder.Sprite) sprites.get(82);
 				ws.draw(canvas, iX,Math.round(0 *GameHolder.GameConfig.yScale),255);
 				}
 			}

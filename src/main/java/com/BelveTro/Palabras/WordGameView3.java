@@ -21,9 +21,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import app.puzzle.GameConfig;
-import game.SoundPlayer;
-import app.puzzle.Sprite3;
+import com.BelveTro.Palabras.GameHolder.GameConfig;
+import com.BelveTro.Palabras.GameHolder.SoundPlayer;
+import com.BelveTro.Palabras.GameHolder.Sprite;
 
 /**
  * A SurfaceView that draws the letter grid, the side button column, both meters, the clock and the
@@ -40,7 +40,7 @@ public class WordGameView3 extends SurfaceView {
     String text = "";
     private final Paint textPaint = new Paint();
     /**
-     * Raw list of Sprite3 filled by loadSprites. Its positions are hard-coded indexes throughout
+     * Raw list of Sprite filled by loadSprites. Its positions are hard-coded indexes throughout
      * onDraw.
      */
     public List sprites = new ArrayList();
@@ -239,7 +239,7 @@ public class WordGameView3 extends SurfaceView {
     /**
      * Creates a sprite.
      */
-    private Sprite3 createSprite(int resource) {
+    private Sprite createSprite(int resource) {
         // Grid tiles are 72 by 80 units times 5 / puzzleCols, leaving a 2-unit gap within the 74
         // by 82 pitch of tileSize and uiScale.
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), resource);
@@ -293,7 +293,7 @@ public class WordGameView3 extends SurfaceView {
                 true
         );
 
-        return new Sprite3(WordGameView3.this, scaledBitmap);
+        return new Sprite(WordGameView3.this, scaledBitmap);
     }
 
     /**
@@ -350,11 +350,11 @@ public class WordGameView3 extends SurfaceView {
                             currentIndex = 1;
                         }
 
-                        Sprite3 sprite = ((Sprite3) sprites.get(currentIndex));
+                        Sprite sprite = ((Sprite) sprites.get(currentIndex));
                         sprite.draw(canvas,
                                 Math.round((column - 1) * GameConfig.tileSize),
                                 Math.round((row - 1) * (GameConfig.uiScale) + 30f * GameConfig.wipeSpeed));
-                        sprite = ((Sprite3) sprites.get(31));
+                        sprite = ((Sprite) sprites.get(31));
                         sprite.draw(canvas,
                                 Math.round((column - 1) * GameConfig.tileSize),
                                 Math.round((row - 1) * (GameConfig.uiScale) + 30f * GameConfig.wipeSpeed));
@@ -367,7 +367,7 @@ public class WordGameView3 extends SurfaceView {
             // by dyOffset, at most one row.
             if (GameConfig.overlayOn) {
                 float dyOffset;
-                Sprite3 sprite;
+                Sprite sprite;
                 // dyOffset grows with the time since slideStart and is capped at uiScale, one row
                 // height.
                 dyOffset = (GameConfig.uiScale / GameConfig.slideDuration)
@@ -406,12 +406,12 @@ public class WordGameView3 extends SurfaceView {
                                 currentIndex = GameConfig.letterAlphabet.indexOf(letter);
                             }
 
-                            sprite = ((Sprite3) sprites.get(currentIndex));
+                            sprite = ((Sprite) sprites.get(currentIndex));
                             sprite.draw(canvas,
                                     Math.round((column - 1) * GameConfig.tileSize),
                                     Math.round(((row - 1) - GameConfig.puzzleCols) * (GameConfig.uiScale) + (30f * GameConfig.wipeSpeed) + dyOffset)
                             );
-                            sprite = ((Sprite3) sprites.get(31));
+                            sprite = ((Sprite) sprites.get(31));
                             sprite.draw(canvas,
                                     Math.round((column - 1) * GameConfig.tileSize),
                                     Math.round(((row - 1) - GameConfig.puzzleCols) * (GameConfig.uiScale) + (30f * GameConfig.wipeSpeed) + dyOffset)
@@ -422,7 +422,7 @@ public class WordGameView3 extends SurfaceView {
                             currentIndex = GameConfig.letterGrid[column][row];
 
                             if (currentIndex > 0) {
-                                sprite = ((Sprite3) sprites.get(currentIndex + 71));
+                                sprite = ((Sprite) sprites.get(currentIndex + 71));
                                 sprite.draw(canvas,
                                         Math.round((column - 1) * GameConfig.tileSize),
                                         Math.round(((row - 1) - GameConfig.puzzleCols) * (GameConfig.uiScale) + (30f * GameConfig.wipeSpeed) + dyOffset)
@@ -457,7 +457,7 @@ public class WordGameView3 extends SurfaceView {
 
                             // Index 0 and -1 (not in letterAlphabet) draw no tile here.
                             if (currentIndex > 0) {
-                                sprite = ((Sprite3) sprites.get(currentIndex));
+                                sprite = ((Sprite) sprites.get(currentIndex));
                                 sprite.draw(canvas,
                                         Math.round((column - 1) * GameConfig.tileSize),
                                         Math.round((row - 1) * (GameConfig.uiScale) + (30f * GameConfig.wipeSpeed))
@@ -465,7 +465,7 @@ public class WordGameView3 extends SurfaceView {
                             }
 
                             if (currentIndex > 0) {
-                                sprite = ((Sprite3) sprites.get(31));
+                                sprite = ((Sprite) sprites.get(31));
                                 sprite.draw(canvas,
                                         Math.round((column - 1) * GameConfig.tileSize),
                                         Math.round((row - 1) * (GameConfig.uiScale) + (30f * GameConfig.wipeSpeed))
@@ -475,7 +475,7 @@ public class WordGameView3 extends SurfaceView {
                             currentIndex = GameConfig.jumpGrid[column][row];
 
                             if (currentIndex > 0) {
-                                sprite = ((Sprite3) sprites.get(currentIndex + 71));
+                                sprite = ((Sprite) sprites.get(currentIndex + 71));
                                 sprite.draw(canvas,
                                         Math.round((column - 1) * GameConfig.tileSize),
                                         Math.round((row - 1) * (GameConfig.uiScale) + (30f * GameConfig.wipeSpeed))
@@ -518,12 +518,12 @@ public class WordGameView3 extends SurfaceView {
 
                         try {
                             if (currentIndex == 1) {
-                                Sprite3 sprite = ((Sprite3) sprites.get(currentIndex));
+                                Sprite sprite = ((Sprite) sprites.get(currentIndex));
                                 sprite.draw(canvas,
                                         Math.round((column - 1) * GameConfig.tileSize),
                                         Math.round((row - 1) * (GameConfig.uiScale) + (30f * GameConfig.wipeSpeed))
                                 );
-                                sprite = ((Sprite3) sprites.get(31));
+                                sprite = ((Sprite) sprites.get(31));
                                 sprite.draw(canvas,
                                         Math.round((column - 1) * GameConfig.tileSize),
                                         Math.round((row - 1) * (GameConfig.uiScale) + (30f * GameConfig.wipeSpeed))
@@ -541,12 +541,12 @@ public class WordGameView3 extends SurfaceView {
                             // frame. Only indexes 2 to 30 have such a pair (a at 2 and a2 at 41).
                             if (currentIndex > 1 && currentIndex < 80) {
                                 if (GameConfig.isVisitedGrid[column][row]) {
-                                    Sprite3 sprite = ((Sprite3) sprites.get(currentIndex));
+                                    Sprite sprite = ((Sprite) sprites.get(currentIndex));
                                     sprite.draw(canvas,
                                             Math.round((column - 1) * GameConfig.tileSize + GameConfig.velocityX),
                                             Math.round((row - 1) * (GameConfig.uiScale) + (30f * GameConfig.wipeSpeed) + GameConfig.velocityX)
                                     );
-                                    sprite = ((Sprite3) sprites.get(currentIndex + 39));
+                                    sprite = ((Sprite) sprites.get(currentIndex + 39));
                                     sprite.draw(canvas,
                                             Math.round((column - 1) * GameConfig.tileSize + GameConfig.velocityX),
                                             Math.round((row - 1) * (GameConfig.uiScale) + (30f * GameConfig.wipeSpeed) + GameConfig.velocityX)
@@ -554,7 +554,7 @@ public class WordGameView3 extends SurfaceView {
                                     int multiplier = GameConfig.jumpGrid[column][row];
 
                                     if (multiplier > 0) {
-                                        sprite = ((Sprite3) sprites.get(multiplier + 71));
+                                        sprite = ((Sprite) sprites.get(multiplier + 71));
                                         sprite.draw(canvas,
                                                 Math.round((column - 1) * GameConfig.tileSize + GameConfig.velocityX),
                                                 Math.round((row - 1) * (GameConfig.uiScale) + (30f * GameConfig.wipeSpeed) + GameConfig.velocityX)
@@ -562,12 +562,12 @@ public class WordGameView3 extends SurfaceView {
                                     }
                                 } else {
 
-                                    Sprite3 sprite = ((Sprite3) sprites.get(currentIndex));
+                                    Sprite sprite = ((Sprite) sprites.get(currentIndex));
                                     sprite.draw(canvas,
                                             Math.round((column - 1) * GameConfig.tileSize),
                                             Math.round((row - 1) * (GameConfig.uiScale) + (30f * GameConfig.wipeSpeed))
                                     );
-                                    sprite = ((Sprite3) sprites.get(31));
+                                    sprite = ((Sprite) sprites.get(31));
                                     sprite.draw(canvas,
                                             Math.round((column - 1) * GameConfig.tileSize),
                                             Math.round((row - 1) * (GameConfig.uiScale) + (30f * GameConfig.wipeSpeed))
@@ -576,7 +576,7 @@ public class WordGameView3 extends SurfaceView {
                                     int multiplier = GameConfig.jumpGrid[column][row];
 
                                     if (multiplier > 0) {
-                                        sprite = ((Sprite3) sprites.get(multiplier + 71));
+                                        sprite = ((Sprite) sprites.get(multiplier + 71));
                                         sprite.draw(canvas,
                                                 Math.round((column - 1) * GameConfig.tileSize),
                                                 Math.round((row - 1) * (GameConfig.uiScale) + (30f * GameConfig.wipeSpeed))
@@ -589,24 +589,24 @@ public class WordGameView3 extends SurfaceView {
                             // velocityX shift as selected letters.
                             if (currentIndex == 80) {
                                 if (GameConfig.isVisitedGrid[column][row]) {
-                                    Sprite3 sprite = ((Sprite3) sprites.get(80));
+                                    Sprite sprite = ((Sprite) sprites.get(80));
                                     sprite.draw(canvas,
                                             Math.round((column - 1) * GameConfig.tileSize + GameConfig.velocityX),
                                             Math.round((row - 1) * (GameConfig.uiScale) + (30f * GameConfig.wipeSpeed) + GameConfig.velocityX)
                                     );
-                                    sprite = ((Sprite3) sprites.get(81));
+                                    sprite = ((Sprite) sprites.get(81));
                                     sprite.draw(canvas,
                                             Math.round((column - 1) * GameConfig.tileSize + GameConfig.velocityX),
                                             Math.round((row - 1) * (GameConfig.uiScale) + (30f * GameConfig.wipeSpeed) + GameConfig.velocityX)
                                     );
                                 } else {
-                                    Sprite3 sprite = ((Sprite3) sprites.get(80));
+                                    Sprite sprite = ((Sprite) sprites.get(80));
                                     sprite.draw(canvas,
                                             Math.round((column - 1) * GameConfig.tileSize),
                                             Math.round((row - 1) * (GameConfig.uiScale) + (30f * GameConfig.wipeSpeed))
                                     );
 
-                                    sprite = ((Sprite3) sprites.get(31));
+                                    sprite = ((Sprite) sprites.get(31));
                                     sprite.draw(canvas,
                                             Math.round((column - 1) * GameConfig.tileSize),
                                             Math.round((row - 1) * (GameConfig.uiScale) + (30f * GameConfig.wipeSpeed))
@@ -639,11 +639,11 @@ public class WordGameView3 extends SurfaceView {
         // 2.25, reset 2.25 to 3.25, and bomb from 4 minus 12 * wipeSpeed. Refresh lies one band
         // below the bomb when inputMode is 1, or from 4 plus 30 * wipeSpeed when it is 2.
         // onTouchEvent tests the same bands.
-        Sprite3 sprite = ((Sprite3) sprites.get(70));
+        Sprite sprite = ((Sprite) sprites.get(70));
 
         if (elapsedUpdateDelay > 100) {
             sprite.draw(canvas, barLeftX, (int) Math.round(GameConfig.yScale * 1.25));
-            sprite = ((Sprite3) sprites.get(82));
+            sprite = ((Sprite) sprites.get(82));
             sprite.draw(canvas, barLeftX, (int) Math.round(GameConfig.yScale * 1.25));
         } else {
             sprite.draw(canvas,
@@ -655,10 +655,10 @@ public class WordGameView3 extends SurfaceView {
         // Same pressed look for reset, timed from loopTime.
         long jingleTimeDelta = System.currentTimeMillis() - GameConfig.loopTime;
 
-        sprite = ((Sprite3) sprites.get(71));
+        sprite = ((Sprite) sprites.get(71));
         if (jingleTimeDelta > 100) {
             sprite.draw(canvas, barLeftX, (int) Math.round(GameConfig.yScale * 2.25));
-            sprite = ((Sprite3) sprites.get(82));
+            sprite = ((Sprite) sprites.get(82));
             sprite.draw(canvas, barLeftX, (int) Math.round(GameConfig.yScale * 2.25));
         } else {
             sprite.draw(canvas,
@@ -747,18 +747,18 @@ public class WordGameView3 extends SurfaceView {
             }
 
             if (!GameConfig.pressedFlag) {
-                sprite = ((Sprite3) sprites.get(76));
+                sprite = ((Sprite) sprites.get(76));
                 sprite.draw(canvas,
                         barLeftX,
                         (int) Math.round(GameConfig.yScale * 4f - GameConfig.wipeSpeed * 12.0)
                 );
-                sprite = ((Sprite3) sprites.get(82));
+                sprite = ((Sprite) sprites.get(82));
                 sprite.draw(canvas,
                         barLeftX,
                         (int) Math.round(GameConfig.yScale * 4f - GameConfig.wipeSpeed * 12.0)
                 );
             } else {
-                sprite = ((Sprite3) sprites.get(76));
+                sprite = ((Sprite) sprites.get(76));
                 sprite.draw(canvas,
                         Math.round(barLeftX + GameConfig.zoomFactor),
                         (int) Math.round(GameConfig.yScale * 4f - GameConfig.wipeSpeed * 12.0 + GameConfig.zoomFactor)
@@ -858,18 +858,18 @@ public class WordGameView3 extends SurfaceView {
         if (GameConfig.inputMode == 1) {
 
             if (!GameConfig.updateFlag) {
-                sprite = ((Sprite3) sprites.get(77));
+                sprite = ((Sprite) sprites.get(77));
                 sprite.draw(canvas,
                         barLeftX,
                         (int) Math.round(GameConfig.yScale * 5f - GameConfig.wipeSpeed * 12.0)
                 );
-                sprite = ((Sprite3) sprites.get(82));
+                sprite = ((Sprite) sprites.get(82));
                 sprite.draw(canvas,
                         barLeftX,
                         (int) Math.round(GameConfig.yScale * 5f - GameConfig.wipeSpeed * 12.0)
                 );
             } else {
-                sprite = ((Sprite3) sprites.get(77));
+                sprite = ((Sprite) sprites.get(77));
                 sprite.draw(canvas,
                         Math.round(barLeftX + GameConfig.zoomFactor),
                         (int) Math.round(GameConfig.yScale * 5f - GameConfig.wipeSpeed * 12.0 + GameConfig.zoomFactor)
@@ -879,19 +879,19 @@ public class WordGameView3 extends SurfaceView {
 
         if (GameConfig.inputMode == 2) {
             if (!GameConfig.updateFlag) {
-                sprite = ((Sprite3) sprites.get(77));
+                sprite = ((Sprite) sprites.get(77));
                 sprite.draw(canvas,
                         barLeftX,
                         (int) Math.round(GameConfig.yScale * 4f + GameConfig.wipeSpeed * 30.0)
                 );
 
-                sprite = ((Sprite3) sprites.get(82));
+                sprite = ((Sprite) sprites.get(82));
                 sprite.draw(canvas,
                         barLeftX,
                         (int) Math.round(GameConfig.yScale * 4f + GameConfig.wipeSpeed * 30.0)
                 );
             } else {
-                sprite = ((Sprite3) sprites.get(77));
+                sprite = ((Sprite) sprites.get(77));
                 sprite.draw(canvas,
                         Math.round(barLeftX + GameConfig.zoomFactor),
                         (int) Math.round(GameConfig.yScale * 4f + GameConfig.wipeSpeed * 30.0 + GameConfig.zoomFactor)
@@ -920,56 +920,56 @@ public class WordGameView3 extends SurfaceView {
                 // point right, up-right, up, up-left, left, down-left, down and down-right. Each
                 // is offset 16 * wipeSpeed from the tile's corner toward the next cell.
                 if (colDiff == 1 && rowDiff == 0) {
-                    sprite = ((Sprite3) sprites.get(32));
+                    sprite = ((Sprite) sprites.get(32));
                     sprite.draw(canvas,
                             (int) (Math.round((column1 - 1) * GameConfig.tileSize + GameConfig.velocityX) + dotGridSpacingX),
                             Math.round((row1 - 1) * (GameConfig.uiScale) + (30f * GameConfig.wipeSpeed) + GameConfig.velocityX)
                     );
                 }
                 if (colDiff == 1 && rowDiff == -1) {
-                    sprite = ((Sprite3) sprites.get(33));
+                    sprite = ((Sprite) sprites.get(33));
                     sprite.draw(canvas,
                             (int) (Math.round((column1 - 1) * GameConfig.tileSize + GameConfig.velocityX) + dotGridSpacingX),
                             Math.round((row1 - 1) * (GameConfig.uiScale) + (30f * GameConfig.wipeSpeed) + GameConfig.velocityX - dotGridSpacingY)
                     );
                 }
                 if (colDiff == 0 && rowDiff == -1) {
-                    sprite = ((Sprite3) sprites.get(34));
+                    sprite = ((Sprite) sprites.get(34));
                     sprite.draw(canvas,
                             Math.round((column1 - 1) * GameConfig.tileSize + GameConfig.velocityX),
                             Math.round((row1 - 1) * (GameConfig.uiScale) + (30f * GameConfig.wipeSpeed) + GameConfig.velocityX - dotGridSpacingY)
                     );
                 }
                 if (colDiff == -1 && rowDiff == -1) {
-                    sprite = ((Sprite3) sprites.get(35));
+                    sprite = ((Sprite) sprites.get(35));
                     sprite.draw(canvas,
                             (int) (Math.round((column1 - 1) * GameConfig.tileSize + GameConfig.velocityX) - dotGridSpacingX),
                             Math.round((row1 - 1) * (GameConfig.uiScale) + (30f * GameConfig.wipeSpeed) + GameConfig.velocityX - dotGridSpacingY)
                     );
                 }
                 if (colDiff == -1 && rowDiff == 0) {
-                    sprite = ((Sprite3) sprites.get(36));
+                    sprite = ((Sprite) sprites.get(36));
                     sprite.draw(canvas,
                             (int) (Math.round((column1 - 1) * GameConfig.tileSize + GameConfig.velocityX) - dotGridSpacingX),
                             Math.round((row1 - 1) * (GameConfig.uiScale) + (30f * GameConfig.wipeSpeed))
                     );
                 }
                 if (colDiff == -1 && rowDiff == 1) {
-                    sprite = ((Sprite3) sprites.get(37));
+                    sprite = ((Sprite) sprites.get(37));
                     sprite.draw(canvas,
                             (int) (Math.round((column1 - 1) * GameConfig.tileSize + GameConfig.velocityX) - dotGridSpacingX),
                             Math.round((row1 - 1) * (GameConfig.uiScale) + (30f * GameConfig.wipeSpeed) + GameConfig.velocityX + dotGridSpacingY)
                     );
                 }
                 if (colDiff == 0 && rowDiff == 1) {
-                    sprite = ((Sprite3) sprites.get(38));
+                    sprite = ((Sprite) sprites.get(38));
                     sprite.draw(canvas,
                             Math.round((column1 - 1) * GameConfig.tileSize + GameConfig.velocityX),
                             Math.round((row1 - 1) * (GameConfig.uiScale) + (30f * GameConfig.wipeSpeed) + GameConfig.velocityX + dotGridSpacingY)
                     );
                 }
                 if (colDiff == 1 && rowDiff == 1) {
-                    sprite = ((Sprite3) sprites.get(39));
+                    sprite = ((Sprite) sprites.get(39));
                     sprite.draw(canvas,
                             (int) (Math.round((column1 - 1) * GameConfig.tileSize + GameConfig.velocityX) + dotGridSpacingX),
                             Math.round((row1 - 1) * (GameConfig.uiScale) + (30f * GameConfig.wipeSpeed) + GameConfig.velocityX + dotGridSpacingY)
@@ -1039,7 +1039,7 @@ public class WordGameView3 extends SurfaceView {
         if (!GameConfig.jokerOn && !GameConfig.iconVisible) {
             if ((System.currentTimeMillis() - GameConfig.queueTime) > 1000) {
                 if (GameConfig.queueTime > 0 && GameConfig.mapCount >= GameConfig.xPosition) {
-                    sprite = ((Sprite3) sprites.get(40));
+                    sprite = ((Sprite) sprites.get(40));
                     sprite.draw(canvas,
                             (int) (5f * GameConfig.wipeSpeed),
                             (int) (wordBaselineY - 25f * GameConfig.wipeSpeed)
@@ -1218,18 +1218,18 @@ public class WordGameView3 extends SurfaceView {
         // hardMode. For 100 ms after jingleTime it looks pressed, shifted by velocityX.
         if (!GameConfig.jokerOn && !GameConfig.hardMode) {
             if ((System.currentTimeMillis() - GameConfig.jingleTime) <= 100) {
-                sprite = ((Sprite3) sprites.get(78));
+                sprite = ((Sprite) sprites.get(78));
                 sprite.draw(canvas,
                         Math.round(barLeftX + GameConfig.velocityX),
                         Math.round(0.0f * (GameConfig.uiScale) + GameConfig.velocityX)
                 );
             } else {
-                sprite = ((Sprite3) sprites.get(78));
+                sprite = ((Sprite) sprites.get(78));
                 sprite.draw(canvas,
                         barLeftX,
                         Math.round(0.0f * (GameConfig.uiScale))
                 );
-                sprite = ((Sprite3) sprites.get(82));
+                sprite = ((Sprite) sprites.get(82));
                 sprite.draw(canvas,
                         barLeftX,
                         Math.round(0.0f * (GameConfig.uiScale))
@@ -1237,18 +1237,18 @@ public class WordGameView3 extends SurfaceView {
             }
         } else if (!GameConfig.hardMode) {
             if ((System.currentTimeMillis() - GameConfig.jingleTime) <= 100) {
-                sprite = ((Sprite3) sprites.get(79));
+                sprite = ((Sprite) sprites.get(79));
                 sprite.draw(canvas,
                         Math.round(barLeftX + GameConfig.velocityX),
                         Math.round(0.0f * (GameConfig.uiScale) + GameConfig.velocityX)
                 );
             } else {
-                sprite = ((Sprite3) sprites.get(79));
+                sprite = ((Sprite) sprites.get(79));
                 sprite.draw(canvas,
                         barLeftX,
                         Math.round(0.0f * (GameConfig.uiScale))
                 );
-                sprite = ((Sprite3) sprites.get(82));
+                sprite = ((Sprite) sprites.get(82));
                 sprite.draw(canvas,
                         barLeftX,
                         Math.round(0.0f * (GameConfig.uiScale))

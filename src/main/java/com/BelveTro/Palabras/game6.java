@@ -34,10 +34,10 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.BelveTro.Palabras.AchievementStore;
-import com.BelveTro.Palabras.GameState;
-import core.SoundPlayer;
-import app.puzzle.WordDatabaseHelper;
+import com.BelveTro.Palabras.GameHolder.AchievementHelper;
+import com.BelveTro.Palabras.GameHolder.GameState;
+import com.BelveTro.Palabras.GameHolder.SoundPlayer;
+import com.BelveTro.Palabras.GameHolder.WordDatabaseHelper;
 
 import java.io.File;
 import java.sql.Time;
@@ -158,8 +158,8 @@ public class game6 extends AppCompatActivity {
 
 		super.onResume();
 
-		float dp = BoardFileReader.dpToPx(this, 1.0F);
-		float topGap = BoardFileReader.dpToPx(this, 18.0F);
+		float dp = LevelManager.dpToPx(this, 1.0F);
+		float topGap = LevelManager.dpToPx(this, 18.0F);
 
 		// Variables auxiliares
 		View a;
@@ -224,7 +224,7 @@ public class game6 extends AppCompatActivity {
 		filas.setLayoutParams(tabParam);
 		filas.requestLayout();
 
-		BoardFileReader.loadNames();
+		LevelManager.loadNames();
 
 		// Asignación de las vistas para cada celda del tablero
 		tileViews[1][1] = findViewById(R.id.f1l1);
@@ -428,7 +428,7 @@ public class game6 extends AppCompatActivity {
 			} else {
 				txPalabraNum.setText("Palabra " + (GameState.lineCount + 1));
 			}
-			String minTime = BoardFileReader.formatTime(GameState.clockTime);
+			String minTime = LevelManager.formatTime(GameState.clockTime);
 			txT.setText(minTime);
 			txP.setText("Puntos: " + Math.round(GameState.rotationAngle));
 			txPalabraNum.setTypeface(GameState.fontFace);
@@ -598,7 +598,7 @@ public class game6 extends AppCompatActivity {
 
 			// When the guess is rejected here, only mixedCount and a sound change, and the attempt
 			// stays editable.
-			if (!BoardFileReader.verifySaveFile(intentoCompleto)) {
+			if (!LevelManager.verifySaveFile(intentoCompleto)) {
 				GameState.mixedCount++;
 				SoundPlayer.play(7, 1, true);
 				return;
@@ -725,7 +725,7 @@ public class game6 extends AppCompatActivity {
 					GameState.killTime = GameState.clockTime;
 					TextView txT = (TextView) findViewById(R.id.txTiempo);
 					TextView txP = (TextView) findViewById(R.id.txPuntos);
-					String minTime = BoardFileReader.formatTime(GameState.clockTime);
+					String minTime = LevelManager.formatTime(GameState.clockTime);
 					txT.setText(minTime);
 					txP.setText("Puntos: " + Math.round(GameState.rotationAngle));
 					// yAllowed is set once a record has been tried, so the high-score table is
@@ -749,13 +749,13 @@ public class game6 extends AppCompatActivity {
 								if (GameState.cellIndex == 4) {
 									base = base + "-4.txt";
 								}
-								BoardFileReader.rewriteWithHash(base);
+								LevelManager.rewriteWithHash(base);
 							}
 						}
 						GameState.yAllowed = true;
 					}
 					// Stats are reloaded before adding so the totals build on the stored values.
-					BoardFileReader.loadStats();
+					LevelManager.loadStats();
 					Main.totalElapsedTime = Main.totalElapsedTime + GameState.killTime;
 					GameState.tileCount++;
 					if (GameState.cellIndex == 1) GameState.usedSlots++;
@@ -775,7 +775,7 @@ public class game6 extends AppCompatActivity {
 					GameState.initialLetters += GameState.gridLimit;
 					GameState.jumpCount += GameState.holdCount;
 					GameState.knownCount += GameState.imageCount;
-					BoardFileReader.saveStatsToPreferences();
+					LevelManager.saveStatsToPreferences();
 					showGameOverDialog();
 				}
 			}
@@ -932,7 +932,7 @@ public class game6 extends AppCompatActivity {
 			if (GameState.cellIndex == 2) fileName += "-2.txt";
 			if (GameState.cellIndex == 3) fileName += "-3.txt";
 			if (GameState.cellIndex == 4) fileName += "-4.txt";
-			BoardFileReader.rewriteWithHash(fileName);
+			LevelManager.rewriteWithHash(fileName);
 		}
 
 		return false;
@@ -1170,7 +1170,7 @@ public class game6 extends AppCompatActivity {
 				txPalabraNum.setText("Palabra " + (GameState.lineCount + 1) + " " + GameState.xLabel);
 			}
 		}
-		String minTime = BoardFileReader.formatTime(GameState.clockTime);
+		String minTime = LevelManager.formatTime(GameState.clockTime);
 		txT.setText(minTime);
 		txP.setText("Puntos: " + Math.round(GameState.rotationAngle));
 		txPalabraNum.setTypeface(GameState.fontFace);
@@ -1227,7 +1227,7 @@ public class game6 extends AppCompatActivity {
 		// For a game tied to a save file, the file is deleted and can no longer be opened.
 		if (GameState.redrawFlag) {
 			Integer[] achievementIds = GameState.achievementIds;
-			deleteFile(BoardFileReader.buildSaveFileName());
+			deleteFile(LevelManager.buildSaveFileName());
 
 			menu.findItem(R.id.action_open).setVisible(false);
 
@@ -1258,7 +1258,7 @@ public class game6 extends AppCompatActivity {
 
 	private void refreshTimerText() {
 		TextView txT = (TextView) findViewById(R.id.txTiempo);
-		String minTime = BoardFileReader.formatTime(GameState.clockTime);
+		String minTime = LevelManager.formatTime(GameState.clockTime);
 		txT.setText(minTime);
 	}
 
@@ -1358,7 +1358,7 @@ public class game6 extends AppCompatActivity {
 				}
 			}
 
-			BoardFileReader.saveRecords2(GameState.cellIndex);
+			LevelManager.saveRecords2(GameState.cellIndex);
 		}
 
 	}
@@ -1367,7 +1367,7 @@ public class game6 extends AppCompatActivity {
 	 * With won false this only reloads and re-saves the stored stats.
 	 */
 	final void accumulateStats(boolean won) {
-		BoardFileReader.loadStats();
+		LevelManager.loadStats();
 
 		if (won) {
 			Main.totalElapsedTime = Main.totalElapsedTime + GameState.killTime;
@@ -1386,7 +1386,7 @@ public class game6 extends AppCompatActivity {
 			GameState.knownCount += GameState.imageCount;
 		}
 
-		BoardFileReader.saveStatsToPreferences();
+		LevelManager.saveStatsToPreferences();
 	}
 
 	/**
@@ -1514,7 +1514,7 @@ public class game6 extends AppCompatActivity {
 
 		GameState.visibleCount = cursorRow;
 		GameState.widthLimit = cursorCol;
-		BoardFileReader.saveData("backup.txt");
+		LevelManager.saveData("backup.txt");
 
 		// The activity always finishes on pause. Everything needed to resume is saved in GameState
 		// and backup.txt, including the cursor in visibleCount/widthLimit, which refreshBoard
@@ -1625,7 +1625,7 @@ public class game6 extends AppCompatActivity {
 			((Button) dialog17.findViewById(R.id.BSI)).setTypeface(GameState.fontFace);
 
 			if (GameState.redrawFlag && !GameState.tickFlag) {
-				long sv = BoardFileReader.loadSavedValue(BoardFileReader.buildSaveFileName());
+				long sv = LevelManager.loadSavedValue(LevelManager.buildSaveFileName());
 				// The warning replaces the dialog text when the current time differs from the
 				// stored value, unless the stored value is 999999.
 				if ((GameState.killTime != sv) && (sv != 999999)) {
@@ -1635,7 +1635,7 @@ public class game6 extends AppCompatActivity {
 			}
 		} else {
 
-			String BackupLoad = BoardFileReader.loadGame(BoardFileReader.buildSaveFileName());
+			String BackupLoad = LevelManager.loadGame(LevelManager.buildSaveFileName());
 
 			// A failed load clears the score and sets yAllowed, so that game can no longer set a
 			// record.
@@ -1650,7 +1650,7 @@ public class game6 extends AppCompatActivity {
 			// Time and win counts from the abandoned game are added to the stats before the loaded
 			// game replaces them, unless the game was not valid for records.
 			if (!GameState.tickFlag) {
-				BoardFileReader.loadStats();
+				LevelManager.loadStats();
 				Main.totalElapsedTime = Main.totalElapsedTime + GameState.killTime;
 				GameState.yieldTime += Math.round(GameState.rotationAngle);
 				GameState.zapTime += GameState.killTime;
@@ -1660,7 +1660,7 @@ public class game6 extends AppCompatActivity {
 				GameState.initialLetters += GameState.gridLimit;
 				GameState.jumpCount += GameState.holdCount;
 				GameState.knownCount += GameState.imageCount;
-				BoardFileReader.saveStatsToPreferences();
+				LevelManager.saveStatsToPreferences();
 			}
 
 			// A loaded game starts with records allowed, and redrawFlag ties it to its save file.
@@ -1669,7 +1669,7 @@ public class game6 extends AppCompatActivity {
 			GameState.redrawFlag = true;
 			showToast("Partida cargada");
 			GameState.hardMode = false;
-			AchievementStore achievements = new AchievementStore(Palabras.getAppContext());
+			AchievementHelper achievements = new AchievementHelper(Palabras.getAppContext());
 			GameState.achievementIds = achievements.loadAchievementIds();
 			achievements.close();
 
@@ -1693,14 +1693,14 @@ public class game6 extends AppCompatActivity {
 			}
 
 			// Cargar datos de la partida guardada, si la hay
-			String file = BoardFileReader.buildSaveFileName();
-			boolean truth = BoardFileReader.isSaveFileValid(file);
+			String file = LevelManager.buildSaveFileName();
+			boolean truth = LevelManager.isSaveFileValid(file);
 
 			String nJuego, fecha, sPuntos, rPuntos;
 			boolean partidaModificada = false, partidaModificadaYaFinalizada = false, archivoGrabadoSinModificar = false;
 
 			if (truth) {
-				String puntosJugador = BoardFileReader.readBoardFile(file);
+				String puntosJugador = LevelManager.readBoardFile(file);
 				if (puntosJugador != null) {
 					// Header layout: a status digit at index 0, points from index 2 up to the
 					// first '-', then the player name. Example: "0;20077.0-Jugador" gives status
@@ -1877,7 +1877,7 @@ public class game6 extends AppCompatActivity {
 			GameState.exitState = 1;
 
 			if (!GameState.tickFlag) {
-				BoardFileReader.loadStats();
+				LevelManager.loadStats();
 				Main.totalElapsedTime = Main.totalElapsedTime + GameState.killTime;
 				GameState.yieldTime += Math.round(GameState.rotationAngle);
 				GameState.zapTime += GameState.killTime;
@@ -1887,7 +1887,7 @@ public class game6 extends AppCompatActivity {
 				GameState.initialLetters += GameState.gridLimit;
 				GameState.jumpCount += GameState.holdCount;
 				GameState.knownCount += GameState.imageCount;
-				BoardFileReader.saveStatsToPreferences();
+				LevelManager.saveStatsToPreferences();
 			}
 
 			Palabras.getAppContext().deleteFile("backupload.txt");
@@ -1909,7 +1909,7 @@ public class game6 extends AppCompatActivity {
 		// set full screen
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		BoardFileReader.setupToolbar(getSupportActionBar(), getResources(), "WORDLE");
+		LevelManager.setupToolbar(getSupportActionBar(), getResources(), "WORDLE");
 		setContentView(R.layout.game6);
 
 	}
@@ -1924,14 +1924,14 @@ public class game6 extends AppCompatActivity {
 
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu) {
-		BoardFileReader.applyFontToMenu(menu);
+		LevelManager.applyFontToMenu(menu);
 
 		boolean truth;
-		String file = BoardFileReader.buildSaveFileName();
+		String file = LevelManager.buildSaveFileName();
 		// Open and delete appear only when a save file exists and its header can be read.
-		truth = (BoardFileReader.isSaveFileValid(file));
+		truth = (LevelManager.isSaveFileValid(file));
 		if (truth) {
-			String puntosJugador = BoardFileReader.readBoardFile(file);
+			String puntosJugador = LevelManager.readBoardFile(file);
 			if (puntosJugador != null) {
 				menu.findItem(R.id.action_open).setVisible(true);
 				menu.findItem(R.id.action_delete).setVisible(true);
@@ -1997,18 +1997,18 @@ public class game6 extends AppCompatActivity {
 		GameState.visibleCount = cursorRow;
 		GameState.widthLimit = cursorCol;
 
-		String file = BoardFileReader.buildSaveFileName();
+		String file = LevelManager.buildSaveFileName();
 
 		// If a readable save already exists, the user must confirm before it is overwritten;
 		// nothing is written in this method in that case.
-		boolean truthSave = (BoardFileReader.isSaveFileValid(file));
+		boolean truthSave = (LevelManager.isSaveFileValid(file));
 		if (truthSave) {
 
 			String nJuego, fecha, sPuntos, temp;
 			boolean partidaModificada;
 			boolean partidaModificadaYaFinalizada;
 
-			String puntosJugador = BoardFileReader.readBoardFile(file);
+			String puntosJugador = LevelManager.readBoardFile(file);
 			if (puntosJugador != null) {
 
 				final int gameStatus = Integer.parseInt(puntosJugador.substring(0, 1));
@@ -2061,12 +2061,12 @@ public class game6 extends AppCompatActivity {
 
 				//////// GRABAR PARTIDA ////////
 				GameState.doneFlag = true;
-				file = BoardFileReader.buildSaveFileName();
-				BoardFileReader.saveData(file);
+				file = LevelManager.buildSaveFileName();
+				LevelManager.saveData(file);
 				// Games that are not valid for records get the file rewritten by rewriteWithHash
 				// straight after saving.
 				if (GameState.tickFlag) {
-					BoardFileReader.rewriteWithHash(file);
+					LevelManager.rewriteWithHash(file);
 				}
 				GameState.doneFlag = false;
 				GameState.soundOn = true;
@@ -2085,10 +2085,10 @@ public class game6 extends AppCompatActivity {
 			//////// GRABAR PARTIDA ////////
 			GameState.doneFlag = true;
 			SoundPlayer.play(1, 1, true);
-			file = BoardFileReader.buildSaveFileName();
-			BoardFileReader.saveData(file);
+			file = LevelManager.buildSaveFileName();
+			LevelManager.saveData(file);
 			if (GameState.tickFlag) {
-				BoardFileReader.rewriteWithHash(file);
+				LevelManager.rewriteWithHash(file);
 			}
 			GameState.doneFlag = false;
 			GameState.soundOn = true;

@@ -83,7 +83,7 @@ public class logros extends androidx.appcompat.app.t_2 {
 		database.close();
 		
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		BoardFileReader.setupToolbar(J(), getResources(), "LOGROS");
+		LevelManager.setupToolbar(J(), getResources(), "LOGROS");
 		
 		setContentView(R.layout.logros);
 		final ListView lv = (ListView) findViewById(R.id.listviewlogros); 

@@ -32,9 +32,9 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.NavUtils;
 
-import app.puzzle.AchievementHelper;
-import app.puzzle.GameConfig;
-import game.SoundPlayer;
+import com.BelveTro.Palabras.GameHolder.AchievementHelper;
+import com.BelveTro.Palabras.GameHolder.GameConfig;
+import com.BelveTro.Palabras.GameHolder.SoundPlayer;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -68,11 +68,11 @@ public class teclado extends AppCompatActivity {
 		// pantalla completa
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-		BoardFileReader.setupToolbar(this.J(), getResources(), "SELECCIÓN DE JUGADOR");
+		LevelManager.setupToolbar(this.J(), getResources(), "SELECCIÓN DE JUGADOR");
 
 		setContentView(R.layout.teclado);
 
-		BoardFileReader.dpToPx(this, 1.0f);
+		LevelManager.dpToPx(this, 1.0f);
 		Display display = getWindowManager().getDefaultDisplay();
 		DisplayMetrics outMetrics = new DisplayMetrics ();
 		display.getMetrics(outMetrics);
@@ -254,7 +254,7 @@ public class teclado extends AppCompatActivity {
 
 		// "..." marks that no player is selected, so no toast is shown for it.
 		if (!oldname.equals("...")) showToast(""+oldname+ " borrado de la lista", Toast.LENGTH_SHORT);
-		BoardFileReader.saveNames();
+		LevelManager.saveNames();
 
 		// eliminamos los logros de este jugador
 		AchievementHelper dbHelper2 = new AchievementHelper(Palabras.getAppContext());
@@ -695,7 +695,7 @@ public class teclado extends AppCompatActivity {
 
 		String valor;
 		try {
-			valor = BoardFileReader.md5Hash(texto);
+			valor = LevelManager.md5Hash(texto);
 		} catch (Exception e) {
 			e.printStackTrace();
 			// "ERROR" cannot equal any of the hashes below, so a hashing failure falls through to
@@ -1136,7 +1136,7 @@ public class teclado extends AppCompatActivity {
 				TextView Button_PLG1 = (Button) findViewById(R.id.BJugG1);
 				Button_PLG1.setText(texto);
 				GameConfig.pendingText = texto;
-				BoardFileReader.saveNames();
+				LevelManager.saveNames();
 
 				// crea los logros
 				AchievementHelper dbHelper4 = new AchievementHelper(Palabras.getAppContext());
@@ -1304,7 +1304,7 @@ public class teclado extends AppCompatActivity {
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			SoundPlayer.play(2,1.0f,true);
 			GameConfig.screenState = 1;
-			BoardFileReader.saveNames();
+			LevelManager.saveNames();
 			dbMode = false;
 		} else {
 			// Volume keys change the music stream and are consumed, so they do not close the
@@ -1328,7 +1328,7 @@ public class teclado extends AppCompatActivity {
 		SoundPlayer.play(1,1.0f,true);
 		if (item.getItemId() == android.R.id.home) {
 			SoundPlayer.play(2,1.0f,true);
-			BoardFileReader.saveNames();
+			LevelManager.saveNames();
 			GameConfig.screenState = 1;
 			dbMode = false;
 			// sin actividad padre se vuelve atrás; si no, se navega hacia arriba
