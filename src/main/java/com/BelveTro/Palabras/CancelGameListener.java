@@ -16,7 +16,7 @@ class CancelGameListener implements DialogInterface.OnCancelListener {
 		   // set.
 		   if (!GameConfig.zoomOn && !GameConfig.autoPlay){ 
 	    	  GameConfig.inverted = false;			  
-	          game.refreshGameState();
+	          game.startTimer();
 		   }
 	   }
 	}

@@ -26,7 +26,7 @@ class ClearBackupClickListener implements View.OnClickListener {
     	LevelManager.saveData(levelState);
     	GameConfig.doneFlag = false;
     	
-    	GameConfig.backupMode = 1;
+    	GameConfig.screen = 1;
         Palabras.getAppContext().deleteFile("backupload.txt");
         main.getWindow().clearFlags(128);
         Main.updateTotalTime();

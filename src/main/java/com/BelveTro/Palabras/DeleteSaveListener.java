@@ -30,18 +30,18 @@ class DeleteSaveListener implements View.OnClickListener{
 		  // The open and delete menu items are hidden only when deletion succeeds. On failure they
 		  // stay visible.
 		  if(clear){						  			    	 
-			    game.showMessage("Partida guardada borrada");
+			    game.showToast("Partida guardada borrada");
 			    
-			    game.optionsMenu.findItem(R.id.action_open).setVisible(false);		  		  	
-			    game.optionsMenu.findItem(R.id.action_delete).setVisible(false);
+			    game.menu.findItem(R.id.action_open).setVisible(false);		  		  	
+			    game.menu.findItem(R.id.action_delete).setVisible(false);
 			  }
 		  else
-			  game.showMessage("Error!");
+			  game.showToast("Error!");
 		  
 		  dialog.dismiss();
 		  
 		  // Runs after either outcome, once the dialog is dismissed.
 		  GameConfig.inverted = false;			  
-		  game.refreshGameState();
+		  game.startTimer();
 		}
 }

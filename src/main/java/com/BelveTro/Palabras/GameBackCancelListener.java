@@ -16,6 +16,6 @@ class GameBackCancelListener implements DialogInterface.OnCancelListener {
     public void onCancel(DialogInterface arg0) {
         // Resumes on every cancel, with no zoomOn or autoPlay check, unlike GameCancelListener3.
         GameState.inverted = false;
-        game.resumeGame();
+        game.startTimer();
     }
 }

@@ -18,6 +18,6 @@ class GameCancelListener implements DialogInterface.OnCancelListener{
     public void onCancel(DialogInterface dialog) {
 
         inverted = false;
-        gameActivity.resumeGame();
+        gameActivity.startTimer();
     }
 }

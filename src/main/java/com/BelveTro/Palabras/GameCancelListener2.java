@@ -15,6 +15,6 @@ class GameCancelListener2 implements DialogInterface.OnCancelListener {
      */
     public void onCancel(DialogInterface dialog) {
         GameConfig.inverted = false;
-        game.resumeGame();
+        game.startTimer();
     }
 }

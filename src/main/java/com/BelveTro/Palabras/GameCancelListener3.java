@@ -18,7 +18,7 @@ class GameCancelListener3 implements DialogInterface.OnCancelListener {
         // inverted included.
         if (!GameState.zoomOn && !GameState.autoPlay) {
             GameState.inverted = false;
-            game.resumeGame();
+            game.startTimer();
         }
     }
 }

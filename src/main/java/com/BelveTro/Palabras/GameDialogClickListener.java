@@ -23,7 +23,7 @@ class GameDialogClickListener implements View.OnClickListener {
 
 		dialog.dismiss();
 		GameHolder.GameState.inverted = false;
-		game.resumeAfterDialog();
+		game.startTimer();
 
 
 		}

@@ -28,7 +28,7 @@ class GameDismissListener implements View.OnClickListener {
 
         if (!GameState.zoomOn && !GameState.autoPlay) {
             GameState.inverted = false;
-            game.resumeGame();
+            game.startTimer();
         }
     }
 }

@@ -21,7 +21,7 @@ class GameExitClickListener implements View.OnClickListener {
     public void onClick(View v) {
     	SoundPlayer.play(2, 1.0f, true);
         GameConfig.inverted = false;
-        game.resumeGame();
+        game.startTimer();
         this.dialog.dismiss();
     }
 }

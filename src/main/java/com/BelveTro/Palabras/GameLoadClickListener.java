@@ -66,11 +66,11 @@ class GameLoadClickListener implements View.OnClickListener {
 
         // quitFlag is set before reloadGame runs.
         quitFlag = true;
-        gameActivity.reloadGame();
+        gameActivity.refreshBoard();
 
         if (!zoomOn && !autoPlay){
             inverted = false;
-            gameActivity.resumeGame();
+            gameActivity.startTimer();
         }
     }
 }

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
  * Six pages from game_detail1 to game_detail6. Every layout must contain tVTituloGame1, BG1Dif1 to
  * BG1Dif4 and BRecordsG1, since the same ids are looked up on each page.
  */
-class GamePagerAdapter extends androidx.viewpager.widget.a_2 { 
+class GamePagerAdapter extends androidx.viewpager.widget.PagerAdapter { 
 	
 	final Main main;
 	
@@ -24,20 +24,20 @@ class GamePagerAdapter extends androidx.viewpager.widget.a_2 {
 
 	// removes the page view from the pager
 	@Override
-	public void a(View container, int position, Object obj) {
+	public void destroyItem(View container, int position, Object obj) {
 		((ViewPager)container).removeView((View) obj);
 	}
 
 	// number of pages
 	@Override
-	public int e() {
+	public int getCount() {
 		// Must match the switch cases 0 to 5; any other position gets resId 0 and inflation fails.
 		return 6;
 	}
 
 	// inflates the page for the given position and adds it to the pager
 	@Override
-	public Object i(View container, int position){
+	public Object instantiateItem(View container, int position){
         LayoutInflater inflater = (LayoutInflater) container.getContext()
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         int resId;
@@ -77,13 +77,13 @@ class GamePagerAdapter extends androidx.viewpager.widget.a_2 {
 
 	// whether the page view belongs to the given object
 	@Override
-	public boolean k(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		return view==object;
 	}
 
 	// no state is saved
 	@Override
-	public Parcelable n() {
+	public Parcelable saveState() {
 		return null;
 	}
 }

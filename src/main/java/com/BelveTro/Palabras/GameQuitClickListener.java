@@ -24,7 +24,7 @@ class GameQuitClickListener implements View.OnClickListener {
         SoundPlayer.play(2, 1f, true);
 
         inverted = false;
-        gameActivity.resumeGame();
+        gameActivity.startTimer();
 
         dialog.dismiss();
 

@@ -26,8 +26,8 @@ class GameRestartClickListener implements View.OnClickListener {
         SoundPlayer.play(2, 1f, true);
 
         // The game is marked inactive before the dialog closes and the activity finishes.
-        gameActivity.setGameActive(false);
-        startMode = 1;
+        gameActivity.accumulateStats(false);
+        screen = 1;
         Palabras.getAppContext().deleteFile("backupload.txt");
         gameActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 

@@ -22,9 +22,9 @@ class GameRestartClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
     	SoundPlayer.play(2, 1.0f, true);
         GameConfig.isInputLocked = true;
-        game.restartGame(true);
+        game.accumulateStats(true);
         
-        GameConfig.backupMode = 1;
+        GameConfig.screen = 1;
         Palabras.getAppContext().deleteFile("backupload.txt");
         
         String levelState = LevelManager.buildSaveFileName();

@@ -25,7 +25,7 @@ class GameResumeClickListener implements View.OnClickListener {
         // closes and inverted stays as it was.
         if (!zoomOn && !autoPlay) {
             inverted = false;
-            gameActivity.resumeGame();
+            gameActivity.startTimer();
         }
     }
 }

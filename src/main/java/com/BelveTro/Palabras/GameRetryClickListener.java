@@ -19,8 +19,8 @@ class GameRetryClickListener implements View.OnClickListener {
     	SoundPlayer.play(2, 1.0f, true);
     	
     	// The game's values are copied into GameConfig before saving so that saveData writes them.
-    	GameConfig.visibleCount = game.visibleCount;
-    	GameConfig.widthLimit = game.widthLimit;
+    	GameConfig.visibleCount = game.cursorRow;
+    	GameConfig.widthLimit = game.cursorCol;
     	// doneFlag is raised only for the duration of saveData.
     	GameConfig.doneFlag = true;
 
@@ -28,7 +28,7 @@ class GameRetryClickListener implements View.OnClickListener {
     	LevelManager.saveData(levelState);
     	GameConfig.doneFlag = false;
     	
-    	GameConfig.backupMode = 1;
+    	GameConfig.screen = 1;
         Palabras.getAppContext().deleteFile("backupload.txt");
         game.getWindow().clearFlags(128);
         Main.updateTotalTime();

@@ -4,9 +4,9 @@ import android.view.SurfaceHolder;
 import com.BelveTro.Palabras.GameHolder.GameConfig;
 
 class GameSurfaceCallback2 implements SurfaceHolder.Callback {
-    final GameView2 view;
+    final BoardView view;
     
-    GameSurfaceCallback2(GameView2 view) {
+    GameSurfaceCallback2(BoardView view) {
         this.view = view;
     }
     

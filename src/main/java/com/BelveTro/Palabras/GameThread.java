@@ -16,7 +16,7 @@ public class GameThread extends Thread {
 
 	private boolean running = false;
 
-	private final WordGameView view;
+	private final GameView view;
 
 	String pendingLetter;
 
@@ -562,7 +562,7 @@ public class GameThread extends Thread {
                 || (GameConfig.isInputLocked)
                 || GameConfig.borderOn
                 || GameConfig.captureFlag
-                || GameConfig.gamePhase != 2) {
+                || GameConfig.screen != 2) {
 
             render(1);
 
@@ -994,7 +994,7 @@ public class GameThread extends Thread {
         running = run;
     }
 
-	public GameThread(WordGameView view) {
+	public GameThread(GameView view) {
         this.view = view;
     }
 
@@ -1153,7 +1153,7 @@ public class GameThread extends Thread {
             if (GameConfig.hardMode
                     && !GameConfig.yAllowed
                     && GameConfig.jokerOn
-                    && GameConfig.gamePhase == 2
+                    && GameConfig.screen == 2
                     && GameConfig.rotationAngle > 0f) {
 
                 // yAllowed limits this to once per game over; it is raised here and in

@@ -13,7 +13,7 @@ import java.util.Random;
 
 public class GameThread2 extends Thread {
 
-	private final GameView2 surfaceView;
+	private final BoardView surfaceView;
 	private boolean running = false;
 	long frameStartTime; long sleepTime;
 	/**
@@ -25,7 +25,7 @@ public class GameThread2 extends Thread {
 		this.running = b;
 	}
 
-    public GameThread2(GameView2 surfaceView)
+    public GameThread2(BoardView surfaceView)
     {
 		this.surfaceView = surfaceView;
     }
@@ -503,7 +503,7 @@ public class GameThread2 extends Thread {
             solveLetterOrder();
         }
 
-		LevelManager.finishBoard();
+		LevelManager.scoreFoundWords();
   		return true;
     }
 
@@ -545,7 +545,7 @@ public class GameThread2 extends Thread {
    	    GameConfig.wonTime = System.currentTimeMillis()-GameConfig.spanTime;
 
         // Any of these states draws with drawFrame(1); the usual play state uses drawFrame(0).
-        if (GameConfig.resetFlag || GameConfig.isInputLocked || GameConfig.borderOn || GameConfig.captureFlag || GameConfig.stage != 2) {
+        if (GameConfig.resetFlag || GameConfig.isInputLocked || GameConfig.borderOn || GameConfig.captureFlag || GameConfig.screen != 2) {
             drawFrame(1);
    	    } else {
             drawFrame(0);
@@ -751,7 +751,7 @@ public class GameThread2 extends Thread {
 
 			// End of round: this runs once per game, because yAllowed is set both here and inside
 			// saveHighScore, and only for a positive score.
-			if (((GameConfig.hardMode)) && (!GameConfig.yAllowed) && ((GameConfig.jokerOn)) && (GameConfig.stage == 2) && (((GameConfig.rotationAngle+GameConfig.jitterAmount)>0))){
+			if (((GameConfig.hardMode)) && (!GameConfig.yAllowed) && ((GameConfig.jokerOn)) && (GameConfig.screen == 2) && (((GameConfig.rotationAngle+GameConfig.jitterAmount)>0))){
 				if (!loadSavedGame()){
 
 					saveHighScore();

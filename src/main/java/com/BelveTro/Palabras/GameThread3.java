@@ -34,7 +34,7 @@ public class GameThread3 extends Thread {
         GameHolder.GameState.recordChecked = true;
         // The score is rounded here and again when stored in field 4, so a float score of 120.5
         // compares and saves as 121.
-        int p = Math.round(GameHolder.GameState.score);
+        int p = Math.round(GameHolder.GameState.rotationAngle);
         int b = 0;
 
         // Para cada puntuación guardada en los records
@@ -62,7 +62,7 @@ public class GameThread3 extends Thread {
                 System.arraycopy(GameHolder.GameState.records[GameHolder.GameState.level - 1][i], 1, GameHolder.GameState.records[GameHolder.GameState.level - 1][i + 1], 1, 14);
             }
             // Copiar en este record el jugador y su puntuación
-            GameHolder.GameState.records[GameHolder.GameState.level - 1][b][1] = GameHolder.GameState.playerName;
+            GameHolder.GameState.records[GameHolder.GameState.level - 1][b][1] = GameHolder.GameState.pendingText;
             // dateFormatter, date and formattedTime are instance fields reused for the date and
             // then the time of day, in the default locale and time zone.
             dateFormatter = new SimpleDateFormat("dd/MM/yyyy");
@@ -75,7 +75,7 @@ public class GameThread3 extends Thread {
             formattedTime = dateFormatter.format(date);
 
             GameHolder.GameState.records[GameHolder.GameState.level - 1][b][3] = formattedTime;
-            GameHolder.GameState.records[GameHolder.GameState.level - 1][b][4] = "" + Math.round(GameHolder.GameState.score);
+            GameHolder.GameState.records[GameHolder.GameState.level - 1][b][4] = "" + Math.round(GameHolder.GameState.rotationAngle);
 
             // Counts per word length, index 2 to 7, summed over the three rounds; the wordsTotal
             // arrays below give the matching totals.
@@ -110,7 +110,7 @@ public class GameThread3 extends Thread {
             // Example: 3,725,000 ms gives t1 3725, h1 1, m1 2, s1 5, stored as "1:02:05"; 125,000
             // ms gives "02:05". A time under a minute also passes the under-an-hour test, so
             // 42,000 ms is stored as "00:42".
-            long ms = GameHolder.GameState.playTimeMs;
+            long ms = GameHolder.GameState.killTime;
             long t1 = ms / 1000;
             int h1 = (int) (t1 / 3600);
             int m1 = (int) ((t1 / 60) % 60);
@@ -225,13 +225,13 @@ public class GameThread3 extends Thread {
         palPts = points;
         int c;
         c = 0;
-        if (GameHolder.GameState.round == 1) {
+        if (GameHolder.GameState.scoreIndex == 1) {
             c = GameHolder.GameState.wordsFound1[GameHolder.GameState.selectedWord.length()];
         }
-        if (GameHolder.GameState.round == 2) {
+        if (GameHolder.GameState.scoreIndex == 2) {
             c = GameHolder.GameState.wordsFound2[GameHolder.GameState.selectedWord.length()];
         }
-        if (GameHolder.GameState.round == 3) {
+        if (GameHolder.GameState.scoreIndex == 3) {
             c = GameHolder.GameState.wordsFound3[GameHolder.GameState.selectedWord.length()];
         }
         // si se han acertado todas las palabras de esta longitud
@@ -241,28 +241,28 @@ public class GameThread3 extends Thread {
             // Achievements 70 to 75 match word lengths 2 to 7; each is unlocked only while its
             // flag is still 0.
             GameHolder.AchievementHelper helper = new GameHolder.AchievementHelper(Palabras.getAppContext());
-            if (GameHolder.GameState.achievements[70] == 0 && GameHolder.GameState.selectedWord.length() == 2) {
+            if (GameHolder.GameState.achievementIds[70] == 0 && GameHolder.GameState.selectedWord.length() == 2) {
                 helper.unlock(70);
             }
-            if (GameHolder.GameState.achievements[71] == 0 && GameHolder.GameState.selectedWord.length() == 3) {
+            if (GameHolder.GameState.achievementIds[71] == 0 && GameHolder.GameState.selectedWord.length() == 3) {
                 helper.unlock(71);
             }
-            if (GameHolder.GameState.achievements[72] == 0 && GameHolder.GameState.selectedWord.length() == 4) {
+            if (GameHolder.GameState.achievementIds[72] == 0 && GameHolder.GameState.selectedWord.length() == 4) {
                 helper.unlock(72);
             }
-            if (GameHolder.GameState.achievements[73] == 0 && GameHolder.GameState.selectedWord.length() == 5) {
+            if (GameHolder.GameState.achievementIds[73] == 0 && GameHolder.GameState.selectedWord.length() == 5) {
                 helper.unlock(73);
             }
-            if (GameHolder.GameState.achievements[74] == 0 && GameHolder.GameState.selectedWord.length() == 6) {
+            if (GameHolder.GameState.achievementIds[74] == 0 && GameHolder.GameState.selectedWord.length() == 6) {
                 helper.unlock(74);
             }
-            if (GameHolder.GameState.achievements[75] == 0 && GameHolder.GameState.selectedWord.length() == 7) {
+            if (GameHolder.GameState.achievementIds[75] == 0 && GameHolder.GameState.selectedWord.length() == 7) {
                 helper.unlock(75);
             }
         }
 
         // score stays a float; only the display text is rounded.
-        GameHolder.GameState.score += palPts;
+        GameHolder.GameState.rotationAngle += palPts;
 
         GameHolder.GameState.pointsText = "+ " + Math.round(palPts);
     }
@@ -337,7 +337,7 @@ public class GameThread3 extends Thread {
         // Inicializar letras y frecuencias
         LevelManager.initLetterFrequencies();
 
-        for (int r = 1; r <= GameHolder.GameState.rows; r++) {
+        for (int r = 1; r <= GameHolder.GameState.puzzleCols; r++) {
             for (int c = 1; c <= GameHolder.GameState.cols; c++) {
                 GameHolder.GameState.letterGrid[r][c] = " ";
             }
@@ -492,13 +492,13 @@ public class GameThread3 extends Thread {
 
             if (f) {
                 // Si se encontró la palabra, contarla como repetida
-                if (GameHolder.GameState.round == 1) {
+                if (GameHolder.GameState.scoreIndex == 1) {
                     GameHolder.GameState.repeats1 = GameHolder.GameState.repeats1 + 1;
                 }
-                if (GameHolder.GameState.round == 2) {
+                if (GameHolder.GameState.scoreIndex == 2) {
                     GameHolder.GameState.repeats2 = GameHolder.GameState.repeats2 + 1;
                 }
-                if (GameHolder.GameState.round == 3) {
+                if (GameHolder.GameState.scoreIndex == 3) {
                     GameHolder.GameState.repeats3 = GameHolder.GameState.repeats3 + 1;
                 }
                 return;
@@ -510,13 +510,13 @@ public class GameThread3 extends Thread {
 
             if (f2b) {
                 GameHolder.GameState.foundWords[i] = GameHolder.GameState.selectedWord;
-                if (GameHolder.GameState.round == 1) {
+                if (GameHolder.GameState.scoreIndex == 1) {
                     GameHolder.GameState.wordsFound1[GameHolder.GameState.selectedWord.length()] = GameHolder.GameState.wordsFound1[GameHolder.GameState.selectedWord.length()] + 1;
                 }
-                if (GameHolder.GameState.round == 2) {
+                if (GameHolder.GameState.scoreIndex == 2) {
                     GameHolder.GameState.wordsFound2[GameHolder.GameState.selectedWord.length()] = GameHolder.GameState.wordsFound2[GameHolder.GameState.selectedWord.length()] + 1;
                 }
-                if (GameHolder.GameState.round == 3) {
+                if (GameHolder.GameState.scoreIndex == 3) {
                     GameHolder.GameState.wordsFound3[GameHolder.GameState.selectedWord.length()] = GameHolder.GameState.wordsFound3[GameHolder.GameState.selectedWord.length()] + 1;
                 }
                 // scoreWord runs after the found counter for this length was raised, so the +50
@@ -561,13 +561,13 @@ public class GameThread3 extends Thread {
                 GameHolder.SoundPlayer.play(9, 1.0F, true);
             } else {
                 // Contar el error
-                if (GameHolder.GameState.round == 1) {
+                if (GameHolder.GameState.scoreIndex == 1) {
                     GameHolder.GameState.errors1 = GameHolder.GameState.errors1 + 1;
                 }
-                if (GameHolder.GameState.round == 2) {
+                if (GameHolder.GameState.scoreIndex == 2) {
                     GameHolder.GameState.errors2 = GameHolder.GameState.errors2 + 1;
                 }
-                if (GameHolder.GameState.round == 3) {
+                if (GameHolder.GameState.scoreIndex == 3) {
                     GameHolder.GameState.errors3 = GameHolder.GameState.errors3 + 1;
                 }
             }
@@ -575,13 +575,13 @@ public class GameThread3 extends Thread {
             GameHolder.GameState.guessChecked = true;
             // comprobar que el usuario haya tocado la pantalla para no dar errores al inicio
             if (!(a == 0 && b == 0)) {
-                if (GameHolder.GameState.round == 1) {
+                if (GameHolder.GameState.scoreIndex == 1) {
                     GameHolder.GameState.errors1 = GameHolder.GameState.errors1 + 1;
                 }
-                if (GameHolder.GameState.round == 2) {
+                if (GameHolder.GameState.scoreIndex == 2) {
                     GameHolder.GameState.errors2 = GameHolder.GameState.errors2 + 1;
                 }
-                if (GameHolder.GameState.round == 3) {
+                if (GameHolder.GameState.scoreIndex == 3) {
                     GameHolder.GameState.errors3 = GameHolder.GameState.errors3 + 1;
                 }
 
@@ -599,7 +599,7 @@ public class GameThread3 extends Thread {
         // Elegir el modo de dibujo según el estado del juego
         if (GameHolder.GameState.showingMessage || GameHolder.GameState.loadAnimation || GameHolder.GameState.menuAnimation || GameHolder.GameState.settingsChanged
 
-                || GameHolder.GameState.screenState != 2) {
+                || GameHolder.GameState.screen != 2) {
             drawFrame(1);
         } else {
             drawFrame(0);
@@ -627,13 +627,13 @@ public class GameThread3 extends Thread {
                 // below its total leaves allWordsFound false.
                 for (int q = 2; q <= GameHolder.GameState.currentWord.length(); q++) {
                     int c = 0;
-                    if (GameHolder.GameState.round == 1) {
+                    if (GameHolder.GameState.scoreIndex == 1) {
                         c = GameHolder.GameState.wordsFound1[q];
                     }
-                    if (GameHolder.GameState.round == 2) {
+                    if (GameHolder.GameState.scoreIndex == 2) {
                         c = GameHolder.GameState.wordsFound2[q];
                     }
-                    if (GameHolder.GameState.round == 3) {
+                    if (GameHolder.GameState.scoreIndex == 3) {
                         c = GameHolder.GameState.wordsFound3[q];
                     }
                     if (c != GameHolder.GameState.wordsPerLength[q]) {
@@ -643,23 +643,23 @@ public class GameThread3 extends Thread {
                 // si se acertaron todas las palabras
                 if (GameHolder.GameState.allWordsFound) {
 
-                    GameHolder.GameState.finishedRound = GameHolder.GameState.round;
+                    GameHolder.GameState.finishedRound = GameHolder.GameState.scoreIndex;
                     GameHolder.GameState.roundOver = true;
                     int bono = 500;
-                    GameHolder.GameState.score += bono;
+                    GameHolder.GameState.rotationAngle += bono;
                     // Sumar al marcador 5 puntos por cada segundo restante
-                    int s = (int) (GameHolder.GameState.timeLeftMs / 1000.0F + 1);
+                    int s = (int) (GameHolder.GameState.kickTime / 1000.0F + 1);
 
-                    if (s == 1 && GameHolder.GameState.timeLeftMs == 0) s = 0;
+                    if (s == 1 && GameHolder.GameState.kickTime == 0) s = 0;
                     if (s < 0) s = 0;
                     // si la partida ha terminado no se suman segundos
-                    if (GameHolder.GameState.gameOver) s = 0;
+                    if (GameHolder.GameState.hardMode) s = 0;
 
-                    GameHolder.GameState.score = GameHolder.GameState.score + (s * 5);
+                    GameHolder.GameState.rotationAngle = GameHolder.GameState.rotationAngle + (s * 5);
                     GameHolder.GameState.allWordsBonusText = "+500";
                     GameHolder.GameState.timeBonusText = "+" + (s * 5);
                     GameHolder.AchievementHelper helper = new GameHolder.AchievementHelper(Palabras.getAppContext());
-                    if (GameHolder.GameState.achievements[69] == 0) {
+                    if (GameHolder.GameState.achievementIds[69] == 0) {
                         helper.unlock(69);
                     }
                 }
@@ -679,7 +679,7 @@ public class GameThread3 extends Thread {
             Arrays.fill(GameHolder.GameState.foundWords, null);
 
             // The long literal keeps the product in long arithmetic.
-            GameHolder.GameState.timeLeftMs = (GameHolder.GameState.roundSeconds * 1000L);
+            GameHolder.GameState.kickTime = (GameHolder.GameState.roundSeconds * 1000L);
             GameHolder.GameState.allWordsFound = false;
             // usar el método prepareNewWord para obtener nueva palabra
             boolean s = prepareNewWord();
@@ -689,13 +689,13 @@ public class GameThread3 extends Thread {
             }
 
             // Limpiar matriz de letras
-            for (int i = 1; i <= GameHolder.GameState.rows; i++) {
+            for (int i = 1; i <= GameHolder.GameState.puzzleCols; i++) {
                 for (int j = 1; j <= GameHolder.GameState.cols; j++) {
                     GameHolder.GameState.selectedCells[i][j] = false;
                 }
             }
 
-            for (int i = 1; i <= GameHolder.GameState.rows; i++) {
+            for (int i = 1; i <= GameHolder.GameState.puzzleCols; i++) {
                 for (int j = 1; j <= GameHolder.GameState.cols * 2; j++) {
                     GameHolder.GameState.cellLetters[i][j] = " ";
                 }
@@ -703,7 +703,7 @@ public class GameThread3 extends Thread {
 
             GameHolder.GameState.selectedWord = "";
 
-            for (int i = 1; i <= GameHolder.GameState.rows * GameHolder.GameState.cols; i++) {
+            for (int i = 1; i <= GameHolder.GameState.puzzleCols * GameHolder.GameState.cols; i++) {
                 GameHolder.GameState.pathRows[i] = 0;
                 GameHolder.GameState.pathCols[i] = 0;
             }
@@ -803,16 +803,16 @@ public class GameThread3 extends Thread {
         }
 
         // A resumed game keeps its state unless a restart was asked for.
-        if (GameHolder.GameState.resumed && !GameHolder.GameState.restartRequested) {
+        if (GameHolder.GameState.jokerOn && !GameHolder.GameState.restartRequested) {
             // Si se ha regresado a juego y ya se reiniciaron valores, no es necesario
             // reiniciar
         } else {
             // Si no ha sido reanudada o se ha regresado a jugar reiniciar valores
-            GameHolder.GameState.gameOver = false;
+            GameHolder.GameState.hardMode = false;
             GameHolder.GameState.gameStopped = false;
             // Si se ha pedido reiniciar la partida
             if (GameHolder.GameState.restartRequested) {
-                GameHolder.GameState.round = 1;
+                GameHolder.GameState.scoreIndex = 1;
                 GameHolder.GameState.finishedRound = 1;
                 GameHolder.GameState.allWordsFound = false;
                 GameHolder.GameState.currentWord = "";
@@ -839,13 +839,13 @@ public class GameThread3 extends Thread {
                 }
 
                 // Limpiar matriz de letras
-                for (int i = 1; i <= GameHolder.GameState.rows; i++) {
+                for (int i = 1; i <= GameHolder.GameState.puzzleCols; i++) {
                     for (int j = 1; j <= GameHolder.GameState.cols; j++) {
                         GameHolder.GameState.selectedCells[i][j] = false;
                     }
                 }
 
-                for (int i = 1; i <= GameHolder.GameState.rows; i++) {
+                for (int i = 1; i <= GameHolder.GameState.puzzleCols; i++) {
                     for (int j = 1; j <= GameHolder.GameState.cols * 2; j++) {
                         GameHolder.GameState.cellLetters[i][j] = " ";
                     }
@@ -853,14 +853,14 @@ public class GameThread3 extends Thread {
 
                 GameHolder.GameState.selectedWord = "";
 
-                for (int i = 1; i <= GameHolder.GameState.rows * GameHolder.GameState.cols; i++) {
+                for (int i = 1; i <= GameHolder.GameState.puzzleCols * GameHolder.GameState.cols; i++) {
                     GameHolder.GameState.pathRows[i] = 0;
                     GameHolder.GameState.pathCols[i] = 0;
                 }
 
                 GameHolder.GameState.pathLength = 0;
 
-                GameHolder.GameState.score = 0;
+                GameHolder.GameState.rotationAngle = 0;
 
                 GameHolder.GameState.touchReleased = false;
                 GameHolder.GameState.lastTick = System.currentTimeMillis();
@@ -897,34 +897,34 @@ public class GameThread3 extends Thread {
                 // The countdown and playTimeMs both advance by the real time since lastTick,
                 // however long drawing and updates took. A tick sounds whenever the whole seconds
                 // left change at 9 or below: 10,050 ms to 9,980 ms goes from 10 to 9 and ticks.
-                long old = GameHolder.GameState.timeLeftMs / 1000;
-                GameHolder.GameState.timeLeftMs = GameHolder.GameState.timeLeftMs
+                long old = GameHolder.GameState.kickTime / 1000;
+                GameHolder.GameState.kickTime = GameHolder.GameState.kickTime
                         - (System.currentTimeMillis() - GameHolder.GameState.lastTick);
-                GameHolder.GameState.playTimeMs += System.currentTimeMillis() - GameHolder.GameState.lastTick;
+                GameHolder.GameState.killTime += System.currentTimeMillis() - GameHolder.GameState.lastTick;
                 GameHolder.GameState.lastTick = System.currentTimeMillis();
 
 
 
 
-                long n = GameHolder.GameState.timeLeftMs / 1000;
+                long n = GameHolder.GameState.kickTime / 1000;
                 if (old != n && n <= 9)
                     GameHolder.SoundPlayer.play(8, 1F, true);
             }
 
             // si el tiempo se ha acabado
-            if (GameHolder.GameState.timeLeftMs <= 0) {
+            if (GameHolder.GameState.kickTime <= 0) {
                 // si la ronda no había terminado, terminarla
                 if (!GameHolder.GameState.roundOver) {
-                    GameHolder.GameState.finishedRound = GameHolder.GameState.round;
+                    GameHolder.GameState.finishedRound = GameHolder.GameState.scoreIndex;
                     // tras la tercera palabra termina la partida
-                    if (GameHolder.GameState.round >= 3) {
-                        GameHolder.GameState.gameOver = true;
+                    if (GameHolder.GameState.scoreIndex >= 3) {
+                        GameHolder.GameState.hardMode = true;
                     }
 
                 }
                 // The clock is clamped to 0 so the time left never stays negative.
                 GameHolder.GameState.roundOver = true;
-                GameHolder.GameState.timeLeftMs = 0;
+                GameHolder.GameState.kickTime = 0;
             }
 
             if (GameHolder.GameState.loadAnimation) GameHolder.GameState.loadAnimation = false;
@@ -944,9 +944,9 @@ public class GameThread3 extends Thread {
             // Runs once per game: recordChecked is set below whatever recordHighScore finds, and
             // recordHighScore also sets it first. With a score of 0 or off screen state 2 it stays
             // false and the check is tried again on later passes.
-            if (GameHolder.GameState.gameOver && !GameHolder.GameState.recordChecked) {
+            if (GameHolder.GameState.hardMode && !GameHolder.GameState.recordChecked) {
                 if (GameHolder.GameState.roundOverSeen) {
-                    if (GameHolder.GameState.screenState == 2 && GameHolder.GameState.score > 0) {
+                    if (GameHolder.GameState.screen == 2 && GameHolder.GameState.rotationAngle > 0) {
                         // resumeSavedGame returns true only when saving is on and saveSkipped is
                         // set; then no record is stored. Otherwise it writes the level file first
                         // and the high score is checked after.

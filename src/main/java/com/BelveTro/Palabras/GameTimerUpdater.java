@@ -13,9 +13,9 @@ class GameTimerUpdater implements Runnable {
 
     public void run() {
         // Skipped while GameConfig.inverted is set. Otherwise the label shows clockTime plus the
-        // ms since host.game.audioManager: 60000 + 1500 gives 61500.
+        // ms since host.game.tickStartMillis: 60000 + 1500 gives 61500.
         if (!GameConfig.inverted) {
-            long l = System.currentTimeMillis() - host.game.audioManager;
+            long l = System.currentTimeMillis() - host.game.tickStartMillis;
             ((TextView)host.game.findViewById(R.id.txTiempo)).setText(LevelManager.formatTime(GameConfig.clockTime + l));
         }
     }

@@ -25,7 +25,7 @@ class LoadGameClickListener implements View.OnClickListener {
     public void onClick(View v) {
         SoundPlayer.play(2, 1f, true);
 
-        enabledFlag = true;
+        borderOn = true;
         mainActivity.startGame(false);
         String message;
 
@@ -59,7 +59,7 @@ class LoadGameClickListener implements View.OnClickListener {
             yAllowed = false;
         }
         LevelManager.saveRecords(cellIndex);
-        startMode = 2;
+        screen = 2;
 
         AchievementHelper achievementHelper = new AchievementHelper(Palabras.getAppContext());
 

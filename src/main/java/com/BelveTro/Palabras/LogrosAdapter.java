@@ -44,7 +44,7 @@ public class LogrosAdapter extends ArrayAdapter {
         if (screen.unlocked[i] == null || GameConfig.pendingText == null || GameConfig.suggestionList == null) {
             if (GameConfig.suggestionList == null)
                 GameConfig.suggestionList = new String[20];
-            LevelManager.restoreState();
+            LevelManager.loadNames();
             AchievementHelper achievementhelper = new AchievementHelper(Palabras.getAppContext());
             screen.unlocked = achievementhelper.getStates();
             achievementhelper.close();

@@ -147,7 +147,7 @@ public class Main extends AppCompatActivity {
      * mode 5. Only the one for the current mode is created by setupGameLayout.
      */
     WordGameView3 gameViewOne;
-    WordGameView gameViewThree;
+    GameView gameViewThree;
     BoardView gameViewFour;
     WordGameView2 gameViewFive;
     /**
@@ -220,16 +220,16 @@ public class Main extends AppCompatActivity {
     final void checkLogrosDatabase()
     {
         AchievementHelper db = new AchievementHelper(Palabras.getAppContext());
-        GameState.achievements = db.loadIds();
+        GameState.achievementIds = db.loadIds();
         String s = "";
-        if(GameState.achievements==null)
+        if(GameState.achievementIds==null)
         {
             // Errors during table creation are swallowed, and the log below reports the database
             // as created either way.
             try{db.createTables();}catch(Exception e){}
             s = "logros.db creada pq no existía";
         }
-        else if((GameState.achievements[GameState.achievements.length-1]==null)&&(GameState.achievements[0]!=null))
+        else if((GameState.achievementIds[GameState.achievementIds.length-1]==null)&&(GameState.achievementIds[0]!=null))
         {
             Log.i("info","Ops! El archivo logros.db no está actualizado!");
             // The old values must be read before deleteDatabase, and the tables must be recreated
@@ -295,27 +295,27 @@ public class Main extends AppCompatActivity {
                 SoundPlayer.play(1, 1, true);
                 dialog.show();
                 Var1 = (TextView) dialog.findViewById(R.id.TITULO);
-                Var1.setTypeface(GameState.gameFont, Typeface.BOLD);
+                Var1.setTypeface(GameState.fontFace, Typeface.BOLD);
                 Var2 = (TextView) dialog.findViewById(R.id.T6);
-                Var2.setTypeface(GameState.gameFont);
+                Var2.setTypeface(GameState.fontFace);
                 Var2.setText("Jugador: " + u);
                 Var3 = (TextView) dialog.findViewById(R.id.Ver4);
-                Var3.setTypeface(GameState.gameFont);
+                Var3.setTypeface(GameState.fontFace);
                 Var3.setText("Puntos: " + sp);
                 Var4 = (TextView) dialog.findViewById(R.id.TextView03);
-                Var4.setTypeface(GameState.gameFont);
+                Var4.setTypeface(GameState.fontFace);
                 String dateString = new SimpleDateFormat("dd/MM/yyyy").format(lastModDate)+ " " + time;
                 Var4.setText("Grabada el " + dateString);
                 Var5 = (TextView) dialog.findViewById(R.id.TextView04);
-                Var5.setTypeface(GameState.gameFont, Typeface.BOLD);
+                Var5.setTypeface(GameState.fontFace, Typeface.BOLD);
                 // t == 0 hides the note and t == 1 replaces its text. Any other digit leaves the
                 // note with the layout's own text.
                 if (t == 0) {Var5.setVisibility(View.GONE);}
                 if (t == 1) {Var5.setText("Ya finalizada. No válida para guardar puntuación.");}
                 BNo = (Button) dialog.findViewById(R.id.BNuevo);
-                BNo.setTypeface(GameState.gameFont);
+                BNo.setTypeface(GameState.fontFace);
                 BSi = (Button) dialog.findViewById(R.id.BCargar);
-                BSi.setTypeface(GameState.gameFont);
+                BSi.setTypeface(GameState.fontFace);
                 dialogMessage = "";
                 return;
             }
@@ -325,12 +325,12 @@ public class Main extends AppCompatActivity {
             // The retry counter is bumped between loadStats() and saveStatsToPreferences(), the
             // same bracket used wherever these statics change.
             LevelManager.loadStats();
-            if(GameState.gameMode==1)mode1Retries++;
-            if(GameState.gameMode==2)mode2Retries++;
-            if(GameState.gameMode==3)mode3Retries++;
-            if(GameState.gameMode==4)mode4Retries++;
-            if(GameState.gameMode==5)mode5Retries++;
-            if(GameState.gameMode==6)GameState.game6Retries++;
+            if(GameState.inputMode==1)mode1Retries++;
+            if(GameState.inputMode==2)mode2Retries++;
+            if(GameState.inputMode==3)mode3Retries++;
+            if(GameState.inputMode==4)mode4Retries++;
+            if(GameState.inputMode==5)mode5Retries++;
+            if(GameState.inputMode==6)GameState.game6Retries++;
             LevelManager.saveStatsToPreferences();
         }
         startGame(true);
@@ -373,42 +373,42 @@ public class Main extends AppCompatActivity {
                 SoundPlayer.play(1, 1, true);
                 dialog.show();
                 Var1 = (TextView) dialog.findViewById(R.id.TITULO);
-                Var1.setTypeface(GameState.gameFont, Typeface.BOLD);
+                Var1.setTypeface(GameState.fontFace, Typeface.BOLD);
                 t4 = (TextView) dialog.findViewById(R.id.T6);
-                t4.setTypeface(GameState.gameFont);
+                t4.setTypeface(GameState.fontFace);
                 Var2 = (TextView) dialog.findViewById(R.id.Ver4);
-                Var2.setTypeface(GameState.gameFont);
+                Var2.setTypeface(GameState.fontFace);
                 Var2.setText("Jugador: " + u);
                 Var3 = (TextView) dialog.findViewById(R.id.TextView03);
-                Var3.setTypeface(GameState.gameFont);
+                Var3.setTypeface(GameState.fontFace);
                 Var3.setText("Puntos: " + sp);
                 Var4 = (TextView) dialog.findViewById(R.id.TextView04);
-                Var4.setTypeface(GameState.gameFont);
+                Var4.setTypeface(GameState.fontFace);
                 String dateString = new SimpleDateFormat("dd/MM/yyyy").format(lastModDate)+ " " + time;
                 Var4.setText("Grabada el " + dateString);
                 Var5 = (TextView) dialog.findViewById(R.id.TextView05);
-                Var5.setTypeface(GameState.gameFont, Typeface.BOLD);
+                Var5.setTypeface(GameState.fontFace, Typeface.BOLD);
                 if (t == 0) {Var5.setVisibility(View.GONE);}
                 if (t == 1) {Var5.setText("Ya finalizada. No válida para guardar puntuación.");}
                 TextView Var6 = (TextView) dialog.findViewById(R.id.TextView06);
-                Var6.setTypeface(GameState.gameFont);
+                Var6.setTypeface(GameState.fontFace);
                 Button b = (Button) dialog.findViewById(R.id.BSI);
-                b.setTypeface(GameState.gameFont);
+                b.setTypeface(GameState.fontFace);
                 Button c = (Button) dialog.findViewById(R.id.BNO);
-                c.setTypeface(GameState.gameFont);
+                c.setTypeface(GameState.fontFace);
                 dialogMessage = "";
                 return;
             }
             // The saving flag is raised only while saveData writes the file.
-            GameState.saving = true;
+            GameState.doneFlag = true;
         } else {
-            GameState.saving = true;
+            GameState.doneFlag = true;
             SoundPlayer.play(1, 1, true);
         }
         LevelManager.saveData(LevelManager.buildSaveFileName());
-        GameState.saving = false;
-        GameState.gameSaved = true;
-        GameState.hasSavedGame = true;
+        GameState.doneFlag = false;
+        GameState.soundOn = true;
+        GameState.redrawFlag = true;
         showToast("Partida guardada");
         // A save now exists, so the open and delete icons, which may have been hidden when the
         // popup opened, are shown again.
@@ -480,11 +480,11 @@ public class Main extends AppCompatActivity {
      */
     final void stopCurrentGameSound()
     {
-        if(GameState.gameMode == 1) gameViewOne.loopThread.setRunning(false);
-        else if(GameState.gameMode == 2) gameViewOne.loopThread.setRunning(false);
-        else if(GameState.gameMode == 3) gameViewThree.loopThread.setRunning(false);
-        else if(GameState.gameMode == 4) gameViewFour.loopThread.setRunning(false);
-        else if(GameState.gameMode == 5) gameViewFive.loopThread.setRunning(false);
+        if(GameState.inputMode == 1) gameViewOne.state.setRunning(false);
+        else if(GameState.inputMode == 2) gameViewOne.state.setRunning(false);
+        else if(GameState.inputMode == 3) gameViewThree.loopThread.setRunning(false);
+        else if(GameState.inputMode == 4) gameViewFour.inputHandler.setRunning(false);
+        else if(GameState.inputMode == 5) gameViewFive.controller.setRunning(false);
     }
 
 
@@ -499,7 +499,7 @@ public class Main extends AppCompatActivity {
         boolean musica = GameState.musicPlaying;
         savePreference("SONIDOS",Boolean.valueOf(sonido).toString());
         savePreference("MUSICA",Boolean.valueOf(musica).toString());
-        if(GameState.resetHelpChecks)
+        if(GameState.lostFlag)
         {
             skipStartHelp = false;
             skipPagerHelp = false;
@@ -518,7 +518,7 @@ public class Main extends AppCompatActivity {
      * be an Activity; every shown caller passes this activity.
      */
     public static void startMainActivity(Context context) {
-        GameState.gameOver = true;
+        GameState.hardMode = true;
         Intent startIntent = new Intent(context,Main.class);
         startIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(startIntent);
@@ -539,21 +539,21 @@ public class Main extends AppCompatActivity {
         dialog.setContentView(R.layout.avisoabandonar);
         dialog.setCancelable(false);
         Button ok = (Button) dialog.findViewById(R.id.BSI);
-        ok.setOnClickListener(new ErrorDialogOkListener(this,dialog));
+        ok.setOnClickListener(new ExitListener(this,dialog));
         SoundPlayer.play(1, 1, true);
         dialog.show();
         TextView title = (TextView) dialog.findViewById(R.id.T6);
-        title.setTypeface(GameState.gameFont, Typeface.BOLD);
+        title.setTypeface(GameState.fontFace, Typeface.BOLD);
         title.setText("ERROR");
         TextView text = (TextView) dialog.findViewById(R.id.Ver4);
-        text.setTypeface(GameState.gameFont);
+        text.setTypeface(GameState.fontFace);
         text.setText(message);
         Button no = (Button) dialog.findViewById(R.id.BNO);
         no.setVisibility(View.GONE);
-        no.setTypeface(GameState.gameFont);
+        no.setTypeface(GameState.fontFace);
         ok = (Button) dialog.findViewById(R.id.BSI);
         ok.setText("Ok");
-        ok.setTypeface(GameState.gameFont);
+        ok.setTypeface(GameState.fontFace);
     }
 
     /**
@@ -577,19 +577,19 @@ public class Main extends AppCompatActivity {
         LinearLayout llBase = (LinearLayout) findViewById(R.id.LLGame);
         TransparentPanel popup = (TransparentPanel) findViewById(R.id.popup_window_game);
         ImageView showButton = (ImageView) findViewById(R.id.show_popup_button_game);
-        if(GameState.gameMode==1 || GameState.gameMode==2) {
+        if(GameState.inputMode==1 || GameState.inputMode==2) {
             gameViewOne = new WordGameView3(this);
             llBase.addView(gameViewOne);
         }
-        if(GameState.gameMode==3) {
-            gameViewThree = new WordGameView(this);
+        if(GameState.inputMode==3) {
+            gameViewThree = new GameView(this);
             llBase.addView(gameViewThree);
         }
-        if(GameState.gameMode==4) {
+        if(GameState.inputMode==4) {
             gameViewFour = new BoardView(this);
             llBase.addView(gameViewFour);
         }
-        if(GameState.gameMode==5) {
+        if(GameState.inputMode==5) {
             gameViewFive = new WordGameView2(this);
             llBase.addView(gameViewFive);
         }
@@ -598,7 +598,7 @@ public class Main extends AppCompatActivity {
         hidePopupGame();
         // hidePopupGame makes the menu button visible, so it is hidden again afterwards unless the
         // game is paused.
-        if(!GameState.paused) hideGameButton();
+        if(!GameState.inverted) hideGameButton();
         // Icons are square, one eighth of the screen height, which is the shorter side after
         // measureScreen. For example, 720 px gives 90 × 90 px.
         int space = GameState.screenHeight / 8;
@@ -667,11 +667,11 @@ public class Main extends AppCompatActivity {
         {
             dialog.show();
             TextView tv = (TextView) dialog.findViewById(R.id.TITULO);
-            tv.setTypeface(GameState.gameFont, Typeface.BOLD);
+            tv.setTypeface(GameState.fontFace, Typeface.BOLD);
             TextView tv2 = (TextView) dialog.findViewById(R.id.T6);
-            tv2.setTypeface(GameState.gameFont);
+            tv2.setTypeface(GameState.fontFace);
             Button b2 = (Button) dialog.findViewById(R.id.BOK);
-            b2.setTypeface(GameState.gameFont);
+            b2.setTypeface(GameState.fontFace);
         }
     }
 
@@ -687,13 +687,13 @@ public class Main extends AppCompatActivity {
         {
             dialog.show();
             TextView tv = (TextView) dialog.findViewById(R.id.TITULO);
-            tv.setTypeface(GameState.gameFont, Typeface.BOLD);
+            tv.setTypeface(GameState.fontFace, Typeface.BOLD);
             TextView tv2 = (TextView) dialog.findViewById(R.id.T6);
-            tv2.setTypeface(GameState.gameFont);
+            tv2.setTypeface(GameState.fontFace);
             TextView tv3 = (TextView) dialog.findViewById(R.id.Ver4);
-            tv3.setTypeface(GameState.gameFont);
+            tv3.setTypeface(GameState.fontFace);
             Button b2 = (Button) dialog.findViewById(R.id.BOK);
-            b2.setTypeface(GameState.gameFont);
+            b2.setTypeface(GameState.fontFace);
         }
     }
 
@@ -704,7 +704,7 @@ public class Main extends AppCompatActivity {
     public boolean checkPlayerName()
     {
         LevelManager.saveNames();
-        if(GameState.playerName.equals("..."))
+        if(GameState.pendingText.equals("..."))
         {
             Dialog dialog = null;
             dialog = new Dialog(Main.this,R.style.FullHeightDialog);
@@ -714,11 +714,11 @@ public class Main extends AppCompatActivity {
             b3.setOnClickListener(new MainDismissListener2(this,dialog));
             dialog.show();
             TextView tv = (TextView) dialog.findViewById(R.id.TITULO);
-            tv.setTypeface(GameState.gameFont, Typeface.BOLD);
+            tv.setTypeface(GameState.fontFace, Typeface.BOLD);
             TextView tv2 = (TextView) dialog.findViewById(R.id.T6);
-            tv2.setTypeface(GameState.gameFont);
+            tv2.setTypeface(GameState.fontFace);
             Button b2 = (Button) dialog.findViewById(R.id.BOK);
-            b2.setTypeface(GameState.gameFont);
+            b2.setTypeface(GameState.fontFace);
             return(false);
         }
         return(true);
@@ -735,7 +735,7 @@ public class Main extends AppCompatActivity {
         View layout = inflater.inflate(R.layout.toast_layout, null);
         TextView text2  = (TextView) layout.findViewById(R.id.text);
         text2.setText(text);
-        text2.setTypeface(GameState.gameFont);
+        text2.setTypeface(GameState.fontFace);
         Toast toast = new Toast(context);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.setDuration(Toast.LENGTH_LONG);
@@ -802,11 +802,11 @@ public class Main extends AppCompatActivity {
 
         // These keys are read as booleans, unlike the string-valued keys above. If the same keys
         // were ever written as strings, getBoolean would throw ClassCastException.
-        GameState.cheat6 = preferences.getBoolean("Cheat6", false);
-        GameState.cheat5 = preferences.getBoolean("Cheat5", false);
-        GameState.cheat4 = preferences.getBoolean("Cheat4", false);
-        GameState.cheat3 = preferences.getBoolean("Cheat3", false);
-        GameState.cheatL = preferences.getBoolean("CheatL", false);
+        GameState.jumpFlag = preferences.getBoolean("Cheat6", false);
+        GameState.isPaused = preferences.getBoolean("Cheat5", false);
+        GameState.hasWon = preferences.getBoolean("Cheat4", false);
+        GameState.gameOver = preferences.getBoolean("Cheat3", false);
+        GameState.keyPressed = preferences.getBoolean("CheatL", false);
     }
 
 
@@ -901,9 +901,9 @@ public class Main extends AppCompatActivity {
             }
             TextView vers = (TextView) findViewById(R.id.textViewVer);
             vers.setText("versión " + version);
-            vers.setTypeface(GameState.gameFont);
+            vers.setTypeface(GameState.fontFace);
             TextView menuTit = (TextView) findViewById(R.id.T6);
-            menuTit.setTypeface(GameState.gameFont);
+            menuTit.setTypeface(GameState.fontFace);
 
         }
         // An empty achievement summary is taken as missing tables: they are created and the
@@ -920,11 +920,11 @@ public class Main extends AppCompatActivity {
             }
             db.close();
             items = (Button) findViewById(R.id.BLogros);
-            items.setTypeface(GameState.gameFont);
+            items.setTypeface(GameState.fontFace);
             items.setText("Logros " + cont);
             items = (Button) findViewById(R.id.BeditarNombres);
-            items.setTypeface(GameState.gameFont);
-            items.setText(GameState.playerName);
+            items.setTypeface(GameState.fontFace);
+            items.setText(GameState.pendingText);
         }
 
         // The screen 2 ids exist only in the game layout. When another layout is current,
@@ -985,18 +985,18 @@ public class Main extends AppCompatActivity {
     {
         Intent gameSix;
         updateTotalTime();
-        if ((GameState.gameMode == 1) || (GameState.gameMode == 2) || (GameState.gameMode == 3) || (GameState.gameMode == 4) || (GameState.gameMode == 5) || (GameState.gameMode == 6)) {
-            if (GameState.gameMode == 1) {
+        if ((GameState.inputMode == 1) || (GameState.inputMode == 2) || (GameState.inputMode == 3) || (GameState.inputMode == 4) || (GameState.inputMode == 5) || (GameState.inputMode == 6)) {
+            if (GameState.inputMode == 1) {
                 // extraLives is set to 0 for this mode. Mode 2 sets its own extraLives per
                 // difficulty, and the other modes keep the previous value.
-                GameState.extraLives = 0;
+                GameState.variantCount = 0;
                 for (int n = 1; n <= 4; n++) {
                     GameState.nextLetters[n] = " ";
                 }
                 // Difficulty 1 is labelled "Muy difícil" and 4 "Fácil" in the delete dialog. For
                 // this mode, 1 has the shortest time limit (30 s) and 4 the longest (75 s).
-                if (GameState.difficulty == 1) {
-                    GameState.timeLimitSeconds = 30L;
+                if (GameState.cellIndex == 1) {
+                    GameState.maxTime = 30L;
                     GameState.spawnDelaySeconds = 16L;
                     GameState.spawnRate =  75;
                     GameState.speedUpSeconds = 15L;
@@ -1004,16 +1004,16 @@ public class Main extends AppCompatActivity {
                     GameState.bonusRate =  100;
                     GameState.hintDelaySeconds = 15L;
                     GameState.penaltySeconds = 10L;
-                    GameState.speedFactor = (float)1.0;
-                    GameState.minWordLength = 4;
+                    GameState.unitSpeed = (float)1.0;
+                    GameState.xPosition = 4;
                     GameState.maxTimeSeconds = 100;
                     GameState.penaltyFactor = (float)4.0;
                     GameState.bonusPoints = 50;
                     GameState.hintFactor = (float)1.0;
                     LevelManager.saveRecords(1);
                 }
-                if (GameState.difficulty == 2) {
-                    GameState.timeLimitSeconds = 45L;
+                if (GameState.cellIndex == 2) {
+                    GameState.maxTime = 45L;
                     GameState.spawnDelaySeconds = 14L;
                     GameState.spawnRate =  60;
                     GameState.speedUpSeconds = 12L;
@@ -1021,16 +1021,16 @@ public class Main extends AppCompatActivity {
                     GameState.bonusRate =  80;
                     GameState.hintDelaySeconds = 12L;
                     GameState.penaltySeconds = 15L;
-                    GameState.speedFactor = (float)1.2;
-                    GameState.minWordLength = 4;
+                    GameState.unitSpeed = (float)1.2;
+                    GameState.xPosition = 4;
                     GameState.maxTimeSeconds = 120;
                     GameState.penaltyFactor = (float)3.0;
                     GameState.bonusPoints = 50;
                     GameState.hintFactor = (float)2.0;
                     LevelManager.saveRecords(2);
                 }
-                if (GameState.difficulty == 3) {
-                    GameState.timeLimitSeconds = 60L;
+                if (GameState.cellIndex == 3) {
+                    GameState.maxTime = 60L;
                     GameState.spawnDelaySeconds = 12L;
                     GameState.spawnRate =  45;
                     GameState.speedUpSeconds = 9L;
@@ -1038,16 +1038,16 @@ public class Main extends AppCompatActivity {
                     GameState.bonusRate =  60;
                     GameState.hintDelaySeconds = 9L;
                     GameState.penaltySeconds = 20L;
-                    GameState.speedFactor = (float)1.4;
-                    GameState.minWordLength = 3;
+                    GameState.unitSpeed = (float)1.4;
+                    GameState.xPosition = 3;
                     GameState.maxTimeSeconds = 140;
                     GameState.penaltyFactor = 2;
                     GameState.bonusPoints = 50;
                     GameState.hintFactor = (float)3.0;
                     LevelManager.saveRecords(3);
                 }
-                if (GameState.difficulty == 4) {
-                    GameState.timeLimitSeconds = 75L;
+                if (GameState.cellIndex == 4) {
+                    GameState.maxTime = 75L;
                     GameState.spawnDelaySeconds = 10L;
                     GameState.spawnRate =  30;
                     GameState.speedUpSeconds = 5L;
@@ -1055,8 +1055,8 @@ public class Main extends AppCompatActivity {
                     GameState.bonusRate =  40;
                     GameState.hintDelaySeconds = 5L;
                     GameState.penaltySeconds = 25L;
-                    GameState.speedFactor = (float)1.6;
-                    GameState.minWordLength = 2;
+                    GameState.unitSpeed = (float)1.6;
+                    GameState.xPosition = 2;
                     GameState.maxTimeSeconds = 160;
                     GameState.penaltyFactor = (float)1.0;
                     GameState.bonusPoints = 50;
@@ -1064,213 +1064,213 @@ public class Main extends AppCompatActivity {
                     LevelManager.saveRecords(4);
                 }
             }
-            if (GameState.gameMode == 2) {
-                if (GameState.difficulty == 1) {
-                    GameState.timeLimitSeconds = 60L;
+            if (GameState.inputMode == 2) {
+                if (GameState.cellIndex == 1) {
+                    GameState.maxTime = 60L;
                     GameState.spawnDelaySeconds = 16L;
                     GameState.spawnRate =  75;
                     GameState.speedUpSeconds = 15L;
                     GameState.penaltySeconds = 40L;
-                    GameState.speedFactor = (float)1.0;
-                    GameState.minWordLength = 4;
-                    GameState.queueSize = 11;
+                    GameState.unitSpeed = (float)1.0;
+                    GameState.xPosition = 4;
+                    GameState.outerIndex = 11;
                     GameState.maxTimeSeconds = 160;
-                    GameState.extraLives = 4;
+                    GameState.variantCount = 4;
                     LevelManager.saveRecords(1);
                 }
-                if (GameState.difficulty == 2) {
-                    GameState.timeLimitSeconds = 60L;
+                if (GameState.cellIndex == 2) {
+                    GameState.maxTime = 60L;
                     GameState.spawnDelaySeconds = 14L;
                     GameState.spawnRate =  60;
                     GameState.speedUpSeconds = 12L;
                     GameState.penaltySeconds = 35L;
-                    GameState.speedFactor = (float)1.2;
-                    GameState.minWordLength = 4;
-                    GameState.queueSize = 10;
+                    GameState.unitSpeed = (float)1.2;
+                    GameState.xPosition = 4;
+                    GameState.outerIndex = 10;
                     GameState.maxTimeSeconds = 140;
-                    GameState.extraLives = 3;
+                    GameState.variantCount = 3;
                     LevelManager.saveRecords(2);
                 }
-                if (GameState.difficulty == 3) {
-                    GameState.timeLimitSeconds = 60L;
+                if (GameState.cellIndex == 3) {
+                    GameState.maxTime = 60L;
                     GameState.spawnDelaySeconds = 12L;
                     GameState.spawnRate =  45;
                     GameState.speedUpSeconds = 9L;
                     GameState.penaltySeconds = 30L;
-                    GameState.speedFactor = (float)1.4;
-                    GameState.minWordLength = 3;
-                    GameState.queueSize = 8;
+                    GameState.unitSpeed = (float)1.4;
+                    GameState.xPosition = 3;
+                    GameState.outerIndex = 8;
                     GameState.maxTimeSeconds = 120;
-                    GameState.extraLives = 2;
+                    GameState.variantCount = 2;
                     LevelManager.saveRecords(3);
                 }
-                if (GameState.difficulty == 4) {
-                    GameState.timeLimitSeconds = 60L;
+                if (GameState.cellIndex == 4) {
+                    GameState.maxTime = 60L;
                     GameState.spawnDelaySeconds = 10L;
                     GameState.spawnRate =  30;
                     GameState.speedUpSeconds = 5L;
                     GameState.penaltySeconds = 25L;
-                    GameState.speedFactor = (float)1.6;
-                    GameState.minWordLength = 2;
-                    GameState.queueSize = 6;
+                    GameState.unitSpeed = (float)1.6;
+                    GameState.xPosition = 2;
+                    GameState.outerIndex = 6;
                     GameState.maxTimeSeconds = 100;
-                    GameState.extraLives = 1;
+                    GameState.variantCount = 1;
                     LevelManager.saveRecords(4);
                 }
             }
-            if (GameState.gameMode == 3) {
-                if (GameState.difficulty == 1) {
-                    GameState.timeLimitSeconds = 100L;
+            if (GameState.inputMode == 3) {
+                if (GameState.cellIndex == 1) {
+                    GameState.maxTime = 100L;
                     GameState.spawnDelaySeconds = 4L;
                     GameState.speedUpSeconds = 2L;
                     GameState.spawnRate = 4;
                     GameState.penaltySeconds = 20L;
-                    GameState.speedFactor = (float)1.0;
-                    GameState.minWordLength = 4;
-                    GameState.queueSize = 11;
+                    GameState.unitSpeed = (float)1.0;
+                    GameState.xPosition = 4;
+                    GameState.outerIndex = 11;
                     GameState.maxTimeSeconds = 180;
                     GameState.targetDurationSeconds = 15L;
-                    GameState.targetChance = 50;
+                    GameState.comboCount = 50;
                     GameState.targetIntervalSeconds = 10L;
                     GameState.streakIntervalSeconds = 10L;
                     GameState.streakChance = 10;
                     LevelManager.saveRecords(1);
                 }
-                if (GameState.difficulty == 2) {
-                    GameState.timeLimitSeconds = 90L;
+                if (GameState.cellIndex == 2) {
+                    GameState.maxTime = 90L;
                     GameState.spawnDelaySeconds = 3L;
                     GameState.speedUpSeconds = 2L;
                     GameState.spawnRate = 3;
                     GameState.penaltySeconds = 20L;
-                    GameState.speedFactor = (float)1.2;
-                    GameState.minWordLength = 4;
-                    GameState.queueSize = 10;
+                    GameState.unitSpeed = (float)1.2;
+                    GameState.xPosition = 4;
+                    GameState.outerIndex = 10;
                     GameState.maxTimeSeconds = 170;
                     GameState.targetDurationSeconds = 15L;
-                    GameState.targetChance = 50;
+                    GameState.comboCount = 50;
                     GameState.targetIntervalSeconds = 10L;
                     GameState.streakIntervalSeconds = 10L;
                     GameState.streakChance = 10;
                     LevelManager.saveRecords(2);
                 }
-                if (GameState.difficulty == 3) {
-                    GameState.timeLimitSeconds = 80L;
+                if (GameState.cellIndex == 3) {
+                    GameState.maxTime = 80L;
                     GameState.spawnDelaySeconds = 2L;
                     GameState.speedUpSeconds = 2L;
                     GameState.spawnRate = 2;
                     GameState.penaltySeconds = 20L;
-                    GameState.speedFactor = (float)1.4;
-                    GameState.minWordLength = 3;
-                    GameState.queueSize = 8;
+                    GameState.unitSpeed = (float)1.4;
+                    GameState.xPosition = 3;
+                    GameState.outerIndex = 8;
                     GameState.maxTimeSeconds = 160;
                     GameState.targetDurationSeconds = 15L;
-                    GameState.targetChance = 50;
+                    GameState.comboCount = 50;
                     GameState.targetIntervalSeconds = 10L;
                     GameState.streakIntervalSeconds = 10L;
                     GameState.streakChance = 10;
                     LevelManager.saveRecords(3);
                 }
-                if (GameState.difficulty == 4) {
-                    GameState.timeLimitSeconds = 70L;
+                if (GameState.cellIndex == 4) {
+                    GameState.maxTime = 70L;
                     GameState.spawnDelaySeconds = 1L;
                     GameState.speedUpSeconds = 2L;
                     GameState.spawnRate = 1;
                     GameState.penaltySeconds = 20L;
-                    GameState.speedFactor = (float)1.6;
-                    GameState.minWordLength = 2;
-                    GameState.queueSize = 6;
+                    GameState.unitSpeed = (float)1.6;
+                    GameState.xPosition = 2;
+                    GameState.outerIndex = 6;
                     GameState.maxTimeSeconds = 150;
                     GameState.targetDurationSeconds = 15L;
-                    GameState.targetChance = 50;
+                    GameState.comboCount = 50;
                     GameState.targetIntervalSeconds = 10L;
                     GameState.streakIntervalSeconds = 10L;
                     GameState.streakChance = 10;
                     LevelManager.saveRecords(4);
                 }
             }
-            if (GameState.gameMode == 4) {
-                if (GameState.difficulty == 1) {
-                    GameState.timeLimitSeconds = 150L;
+            if (GameState.inputMode == 4) {
+                if (GameState.cellIndex == 1) {
+                    GameState.maxTime = 150L;
                     GameState.maxTimeSeconds = 180;
                     GameState.targetDurationSeconds = 15L;
-                    GameState.targetChance = 50;
+                    GameState.comboCount = 50;
                     GameState.targetIntervalSeconds = 10L;
                     GameState.startEnergy = 100;
                     GameState.penaltySeconds = 15L;
                     LevelManager.saveRecords(1);
                 }
-                if (GameState.difficulty == 2) {
-                    GameState.timeLimitSeconds = 160L;
+                if (GameState.cellIndex == 2) {
+                    GameState.maxTime = 160L;
                     GameState.maxTimeSeconds = 190;
                     GameState.targetDurationSeconds = 12L;
-                    GameState.targetChance = 40;
+                    GameState.comboCount = 40;
                     GameState.targetIntervalSeconds = 8L;
                     GameState.startEnergy = 100;
                     GameState.penaltySeconds = 15L;
                     LevelManager.saveRecords(2);
                 }
-                if (GameState.difficulty == 3) {
-                    GameState.timeLimitSeconds = 170L;
+                if (GameState.cellIndex == 3) {
+                    GameState.maxTime = 170L;
                     GameState.maxTimeSeconds = 200;
                     GameState.targetDurationSeconds = 9L;
-                    GameState.targetChance = 30;
+                    GameState.comboCount = 30;
                     GameState.targetIntervalSeconds = 6L;
                     GameState.startEnergy = 100;
                     GameState.penaltySeconds = 15L;
                     LevelManager.saveRecords(3);
                 }
-                if (GameState.difficulty == 4) {
-                    GameState.timeLimitSeconds = 180L;
+                if (GameState.cellIndex == 4) {
+                    GameState.maxTime = 180L;
                     GameState.maxTimeSeconds = 210;
                     GameState.targetDurationSeconds = 5L;
-                    GameState.targetChance = 20;
+                    GameState.comboCount = 20;
                     GameState.targetIntervalSeconds = 4L;
                     GameState.startEnergy = 100;
                     GameState.penaltySeconds = 15L;
                     LevelManager.saveRecords(4);
                 }
             }
-            if (GameState.gameMode == 5) {
-                if (GameState.difficulty == 1) {
-                    GameState.timeLimitSeconds = 140L;
+            if (GameState.inputMode == 5) {
+                if (GameState.cellIndex == 1) {
+                    GameState.maxTime = 140L;
                     LevelManager.saveRecords(1);
                 }
-                if (GameState.difficulty == 2) {
-                    GameState.timeLimitSeconds = 160L;
+                if (GameState.cellIndex == 2) {
+                    GameState.maxTime = 160L;
                     LevelManager.saveRecords(2);
                 }
-                if (GameState.difficulty == 3) {
-                    GameState.timeLimitSeconds = 180L;
+                if (GameState.cellIndex == 3) {
+                    GameState.maxTime = 180L;
                     LevelManager.saveRecords(3);
                 }
-                if (GameState.difficulty == 4) {
-                    GameState.timeLimitSeconds = 200L;
+                if (GameState.cellIndex == 4) {
+                    GameState.maxTime = 200L;
                     LevelManager.saveRecords(4);
                 }
             }
             // Mode 6 runs in the separate game6 activity and returns here, so none of the shared
             // resets below apply to it. Only the attempts and the achievement ids are prepared for
             // it.
-            if (GameState.gameMode == 6) {
-                if (GameState.difficulty == 1) {
-                    GameState.game6Attempts = 7;
+            if (GameState.inputMode == 6) {
+                if (GameState.cellIndex == 1) {
+                    GameState.resultCode = 7;
                     LevelManager.saveRecords(1);
                 }
-                if (GameState.difficulty == 2) {
-                    GameState.game6Attempts = 6;
+                if (GameState.cellIndex == 2) {
+                    GameState.resultCode = 6;
                     LevelManager.saveRecords(2);
                 }
-                if (GameState.difficulty == 3) {
-                    GameState.game6Attempts = 5;
+                if (GameState.cellIndex == 3) {
+                    GameState.resultCode = 5;
                     LevelManager.saveRecords(3);
                 }
-                if (GameState.difficulty == 4) {
-                    GameState.game6Attempts = 4;
+                if (GameState.cellIndex == 4) {
+                    GameState.resultCode = 4;
                     LevelManager.saveRecords(4);
                 }
                 GameState.screen = 2;
                 AchievementHelper db = new AchievementHelper(Palabras.getAppContext());
-                GameState.achievements = db.loadIds();
+                GameState.achievementIds = db.loadIds();
                 db.close();
                 gameSix = new Intent(this,game6.class);
                 startActivity(gameSix);
@@ -1279,141 +1279,141 @@ public class Main extends AppCompatActivity {
             // Any parameter a mode does not set keeps the value from the previous game, and the
             // conversions below still derive from it. Mode 5 sets only timeLimitSeconds, and mode
             // 4 never sets the spawn, speed, bonus or hint fields.
-            GameState.multiplier = 1;
+            GameState.xStep = 1;
             for (int n = 1; n <= 4; n++) {
                 GameState.nextLetters[n] = " ";
             }
             // Seconds become milliseconds here. For example, mode 1 at difficulty 2 gives 45 s →
             // 45,000 ms, and maxTimeMs = (120 − 1) × 1000 = 119,000 ms. Mode 4 at difficulty 1
             // gives 150,000 ms and 179,000 ms.
-            GameState.timeLeftMs = GameState.timeLimitSeconds * 1000;
-            GameState.maxTimeMs = (GameState.maxTimeSeconds - 1) * 1000L;
-            GameState.spawnDelayMs = GameState.spawnDelaySeconds * 1000;
-            GameState.currentSpawnRate = GameState.spawnRate;
-            GameState.speedUpMs = GameState.speedUpSeconds * 1000;
-            GameState.bonusDelayMs = GameState.bonusDelaySeconds * 1000;
-            GameState.currentBonusRate = GameState.bonusRate;
-            GameState.hintDelayMs = GameState.hintDelaySeconds * 1000;
-            GameState.penaltyMs = GameState.penaltySeconds * 1000;
-            GameState.speedUpTimerStart = System.currentTimeMillis();
-            GameState.spawnTimerStart = System.currentTimeMillis();
-            GameState.wordTimerStart = System.currentTimeMillis();
-            GameState.playTimeMs = 0L;
-            GameState.speedUpElapsedMs = 0L;
-            GameState.spawnElapsedMs = 0L;
-            GameState.paused = false;
-            GameState.resumed = false;
-            GameState.gameOver = false;
-            GameState.freshStart = true;
+            GameState.kickTime = GameState.maxTime * 1000;
+            GameState.levelTime = (GameState.maxTimeSeconds - 1) * 1000L;
+            GameState.voidTime = GameState.spawnDelaySeconds * 1000;
+            GameState.weightIndex = GameState.spawnRate;
+            GameState.timeout = GameState.speedUpSeconds * 1000;
+            GameState.xBaseTime = GameState.bonusDelaySeconds * 1000;
+            GameState.yLimit = GameState.bonusRate;
+            GameState.nearestTime = GameState.hintDelaySeconds * 1000;
+            GameState.finalTime = GameState.penaltySeconds * 1000;
+            GameState.spanTime = System.currentTimeMillis();
+            GameState.mistakeTime = System.currentTimeMillis();
+            GameState.startTime = System.currentTimeMillis();
+            GameState.killTime = 0L;
+            GameState.wonTime = 0L;
+            GameState.versionTime = 0L;
+            GameState.inverted = false;
+            GameState.jokerOn = false;
+            GameState.hardMode = false;
+            GameState.gravityOn = true;
             GameState.screen = 2;
             GameState.spawnPending = false;
             GameState.bonusPending = false;
-            GameState.targetDurationMs = GameState.targetDurationSeconds * 1000;
-            GameState.currentTargetChance = GameState.targetChance;
-            GameState.targetIntervalMs = GameState.targetIntervalSeconds * 1000;
+            GameState.waitTime = GameState.targetDurationSeconds * 1000;
+            GameState.xOrigin = GameState.comboCount;
+            GameState.tickDelay = GameState.targetIntervalSeconds * 1000;
             GameState.targetElapsedMs = 0L;
             GameState.targetActive = false;
-            GameState.streak = 0;
-            GameState.streakActive = false;
-            GameState.streakBroken = false;
-            GameState.streakIntervalMs = GameState.streakIntervalSeconds * 1000;
-            GameState.currentStreakChance = GameState.streakChance;
-            GameState.streakTotal = 0;
+            GameState.streakCount = 0;
+            GameState.tutorialOn = false;
+            GameState.useSounds = false;
+            GameState.xTime = GameState.streakIntervalSeconds * 1000;
+            GameState.yCountLimit = GameState.streakChance;
+            GameState.zOrder = 0;
             GameState.streakTimerStart = System.currentTimeMillis();
             Arrays.fill(GameState.streakFlags, false);
-            GameState.streakLetter = " ";
-            GameState.streakReady = true;
-            GameState.lastWord = "";
-            GameState.lastValidWord = "";
-            GameState.errorCount = 0;
-            GameState.wordsFound = 0;
-            GameState.bonusWords = 0;
-            GameState.targetsHit = 0;
-            GameState.lettersUsed = 0;
-            GameState.wordsMissed = 0;
-            GameState.playTimeMs = 0L;
-            GameState.hintsUsed = 0;
-            GameState.bonusTaken = 0;
-            GameState.piecesPlaced = 0;
-            GameState.movesMade = 0;
-            GameState.linesCleared = 0;
-            GameState.comboTotal = 0;
+            GameState.separatorText = " ";
+            GameState.checkEnabled = true;
+            GameState.dialogText = "";
+            GameState.errorText = "";
+            GameState.frameCount = 0;
+            GameState.gapIndex = 0;
+            GameState.hoverIndex = 0;
+            GameState.zeroIndex = 0;
+            GameState.iconIndex = 0;
+            GameState.joinCount = 0;
+            GameState.killTime = 0L;
+            GameState.nameIndex = 0;
+            GameState.matchCount = 0;
+            GameState.delayFrames = 0;
+            GameState.itemCount = 0;
+            GameState.emptyCells = 0;
+            GameState.firstRow = 0;
             // Indexes 1 to 5 are cleared, so letterBonuses needs at least 6 entries; index 0 is
             // left as it is.
             for (int n = 1; n <= 5; n++) {
-                GameState.letterBonuses[n] = 0;
+                GameState.playerScores[n] = 0;
             }
-            GameState.round = 1;
-            GameState.multiplier = 1;
-            GameState.wordComplete = false;
-            GameState.formedWord = "";
-            Arrays.fill(GameState.letterSlots, 0);
-            Arrays.fill(GameState.slotLetters, null);
+            GameState.scoreIndex = 1;
+            GameState.xStep = 1;
+            GameState.yellowFlag = false;
+            GameState.textTitle = "";
+            Arrays.fill(GameState.wordLengths, 0);
+            Arrays.fill(GameState.wordList, null);
             GameState.shortMisses = 0;
             GameState.mediumMisses = 0;
-            GameState.longMisses = 0;
+            GameState.entryCount = 0;
             GameState.shortHits = 0;
             GameState.mediumHits = 0;
             GameState.longHits = 0;
             Arrays.fill(GameState.shortMissesByLength, 0);
             Arrays.fill(GameState.mediumMissesByLength, 0);
             Arrays.fill(GameState.longMissesByLength, 0);
-            Arrays.fill(GameState.shortHitsByLength, 0);
-            Arrays.fill(GameState.mediumHitsByLength, 0);
-            Arrays.fill(GameState.longHitsByLength, 0);
-            GameState.currentLevel = 1;
+            Arrays.fill(GameState.lengthLimits, 0);
+            Arrays.fill(GameState.maxLengths, 0);
+            Arrays.fill(GameState.nodeLimits, 0);
+            GameState.pageIndex = 1;
             // The loop runs up to and including columns × rows, so selectedColumns and
             // selectedRows need columns × rows + 1 entries. Each stored pair is used to clear its
             // selected cell before the pair is zeroed. Zeroed pairs point at selected[0][0], which
             // is then cleared again harmlessly.
-            for(int n = 0; n <= GameState.columns*GameState.rows; n++) {
-                GameState.selected[GameState.selectedColumns[n]][GameState.selectedRows[n]] = false;
-                GameState.selectedColumns[n] = 0;
-                GameState.selectedRows[n] = 0;
+            for(int n = 0; n <= GameState.puzzleRows*GameState.puzzleCols; n++) {
+                GameState.isVisitedGrid[GameState.numberSlots[n]][GameState.orderSlots[n]] = false;
+                GameState.numberSlots[n] = 0;
+                GameState.orderSlots[n] = 0;
             }
-            GameState.selectedCount = 0;
+            GameState.mapCount = 0;
             GameState.currentWord = "";
-            GameState.lastColumn = 0;
-            GameState.lastRow = 0;
+            GameState.kindCount = 0;
+            GameState.letterTotal = 0;
             // The board is 1-based and 2 × rows tall. With 7 columns and 8 rows, cells
             // [1..7][1..16] are blanked, so the array needs at least 8 × 17 slots. The selection
             // grid below is cleared only up to rows.
-            for(int n = 1; n <= GameState.columns; n++) {
-                for(int m = 1; m <= GameState.rows*2; m++) {
+            for(int n = 1; n <= GameState.puzzleRows; n++) {
+                for(int m = 1; m <= GameState.puzzleCols*2; m++) {
                     GameState.board[n][m] = " ";
                 }
             }
-            for(int m = GameState.rows; m >= 1; m--) {
-                for(int n = 1; n <= GameState.columns; n++) {
-                    GameState.selected[n][m] = false;
+            for(int m = GameState.puzzleCols; m >= 1; m--) {
+                for(int n = 1; n <= GameState.puzzleRows; n++) {
+                    GameState.isVisitedGrid[n][m] = false;
                 }
             }
-            for(int n = 0; n <= (GameState.letterCounts.length-1); n++) {
-                GameState.letterCounts[n] = 0;
+            for(int n = 0; n <= (GameState.levelScores.length-1); n++) {
+                GameState.levelScores[n] = 0;
             }
-            GameState.loadError = false;
+            GameState.yAllowed = false;
             // The screen stays on while a game is played; onResume clears this after restoring a
             // backup.
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-            GameState.hasSavedGame = false;
-            GameState.gameSaved = false;
-            GameState.statsCounted = false;
-            GameState.comboCount = 0;
-            GameState.comboBest = 0;
-            GameState.chainCount = 0;
-            GameState.chainBest = 0;
-            GameState.bonusWordCount = 0;
-            GameState.penaltyCount = 0;
-            GameState.hintCount = 0;
-            GameState.skipCount = 0;
-            GameState.comboLevel = 1;
-            GameState.chainLevel = 1;
-            GameState.bonusLevel = 1;
-            GameState.wordAccepted = false;
-            GameState.hintActive = false;
+            GameState.redrawFlag = false;
+            GameState.soundOn = false;
+            GameState.tickFlag = false;
+            GameState.wordCount = 0;
+            GameState.xCoord = 0;
+            GameState.yCount = 0;
+            GameState.zoneCount = 0;
+            GameState.attempts = 0;
+            GameState.bestScore = 0;
+            GameState.correctCount = 0;
+            GameState.deathCount = 0;
+            GameState.guessCount = 1;
+            GameState.errorCount = 1;
+            GameState.foundCount = 1;
+            GameState.musicOn = false;
+            GameState.resetFlag = false;
             GameState.endHandled = false;
             AchievementHelper db = new AchievementHelper(Palabras.getAppContext());
-            GameState.achievements = db.loadIds();
+            GameState.achievementIds = db.loadIds();
             db.close();
             // skipLayoutOnce is one-shot. The state is reset, but the current layout is kept and
             // the flag is cleared, so the next start builds the layout again.
@@ -1421,7 +1421,7 @@ public class Main extends AppCompatActivity {
                 GameState.skipLayoutOnce = false;
                 return;
             } else {
-                if (GameState.gameMode != 6) {
+                if (GameState.inputMode != 6) {
                     setupGameLayout();
                 }
             }
@@ -1466,34 +1466,34 @@ public class Main extends AppCompatActivity {
     public void Click_menu_Game_Delete(View v)
     {
         String dif = "";
-        if((GameState.gameMode == 1) || (GameState.gameMode == 2) || (GameState.gameMode == 3) || (GameState.gameMode == 4) || (GameState.gameMode == 5))
+        if((GameState.inputMode == 1) || (GameState.inputMode == 2) || (GameState.inputMode == 3) || (GameState.inputMode == 4) || (GameState.inputMode == 5))
         {
-            if(GameState.difficulty==1) dif = "Muy difícil";
-            if(GameState.difficulty==2) dif = "Difícil";
-            if(GameState.difficulty==3) dif = "Normal";
-            if(GameState.difficulty==4) dif = "Fácil";
+            if(GameState.cellIndex==1) dif = "Muy difícil";
+            if(GameState.cellIndex==2) dif = "Difícil";
+            if(GameState.cellIndex==3) dif = "Normal";
+            if(GameState.cellIndex==4) dif = "Fácil";
         }
 
         Dialog dialog = new Dialog(Main.this, R.style.FullHeightDialog);
         dialog.setContentView(R.layout.avisoborrarpartida);
         dialog.setCancelable(true);
         Button b = (Button) dialog.findViewById(R.id.BNO);
-        b.setOnClickListener(new GameDialogClickListener(this,dialog));
-        b = (Button) dialog.findViewById(R.id.BSI);
         b.setOnClickListener(new MainDialogDismissListener2(this,dialog));
+        b = (Button) dialog.findViewById(R.id.BSI);
+        b.setOnClickListener(new DeleteSaveListener2(this,dialog));
         SoundPlayer.play(1, 1, true);
         dialog.show();
         TextView a = (TextView) dialog.findViewById(R.id.T6);
-        a.setTypeface(GameState.gameFont, Typeface.BOLD);
+        a.setTypeface(GameState.fontFace, Typeface.BOLD);
         a = (TextView) dialog.findViewById(R.id.Ver4);
         dialogMessage = "La partida guardada ("+dif+") será borrada.\n";
         dialogMessage = dialogMessage+"¿Deseas continuar?";
         a.setText(dialogMessage);
-        a.setTypeface(GameState.gameFont);
+        a.setTypeface(GameState.fontFace);
         b = (Button) dialog.findViewById(R.id.BNO);
-        b.setTypeface(GameState.gameFont);
+        b.setTypeface(GameState.fontFace);
         b = (Button) dialog.findViewById(R.id.BSI);
-        b.setTypeface(GameState.gameFont);
+        b.setTypeface(GameState.fontFace);
     }
 
     /**
@@ -1502,11 +1502,11 @@ public class Main extends AppCompatActivity {
     public void Click_menu_Game_Exit(View v)
     {
         boolean sv = false;
-        if ((GameState.gameMode == 1) || (GameState.gameMode == 2) || (GameState.gameMode == 3) || (GameState.gameMode == 4) || (GameState.gameMode == 5))
+        if ((GameState.inputMode == 1) || (GameState.inputMode == 2) || (GameState.inputMode == 3) || (GameState.inputMode == 4) || (GameState.inputMode == 5))
         {
-            if((!GameState.gameOver)&&(GameState.screen ==2))
+            if((!GameState.hardMode)&&(GameState.screen ==2))
             {
-                if(GameState.hasSavedGame && !(GameState.statsCounted))
+                if(GameState.redrawFlag && !(GameState.tickFlag))
                 {
                     String backupUrl = LevelManager.buildSaveFileName();
                     long b = LevelManager.loadSavedValue(backupUrl);
@@ -1514,7 +1514,7 @@ public class Main extends AppCompatActivity {
                     // counted, and its stored value differs from playTimeMs and is not 999999. In
                     // that case the three-button dialog offering to record is shown; otherwise the
                     // plain abandon dialog is shown.
-                    if (GameState.playTimeMs == b || b == 999999) sv = false;
+                    if (GameState.killTime == b || b == 999999) sv = false;
                     else sv = true;
                 }
                 else sv = false;
@@ -1524,19 +1524,19 @@ public class Main extends AppCompatActivity {
                     dialog.setContentView(R.layout.avisoabandonar);
                     dialog.setCancelable(true);
                     Button b = (Button) dialog.findViewById(R.id.BNO);
-                    b.setOnClickListener(new MainRestartListener(this,dialog));
+                    b.setOnClickListener(new MainCloseListener(this,dialog));
                     b = (Button) dialog.findViewById(R.id.BSI);
                     b.setOnClickListener(new MainResetProgressListener(this,dialog));
                     SoundPlayer.play(1, 1, true);
                     dialog.show();
                     TextView a = (TextView) dialog.findViewById(R.id.T6);
-                    a.setTypeface(GameState.gameFont, Typeface.BOLD);
+                    a.setTypeface(GameState.fontFace, Typeface.BOLD);
                     TextView a2 = (TextView) dialog.findViewById(R.id.Ver4);
-                    a2.setTypeface(GameState.gameFont);
+                    a2.setTypeface(GameState.fontFace);
                     b = (Button) dialog.findViewById(R.id.BNO);
-                    b.setTypeface(GameState.gameFont);
+                    b.setTypeface(GameState.fontFace);
                     b = (Button) dialog.findViewById(R.id.BSI);
-                    b.setTypeface(GameState.gameFont);
+                    b.setTypeface(GameState.fontFace);
                 }
                 if(sv)
                 {
@@ -1546,28 +1546,28 @@ public class Main extends AppCompatActivity {
                     Button BCANCELAR = (Button) dialog.findViewById(R.id.BCANCELAR);
                     BCANCELAR.setOnClickListener(new MainCancelClickListener(this,dialog));
                     Button BSI = (Button) dialog.findViewById(R.id.BSALIR);
-                    BSI.setOnClickListener(new MainCloseListener(this,dialog));
+                    BSI.setOnClickListener(new MainRestartListener(this,dialog));
                     Button BGRABAR = (Button) dialog.findViewById(R.id.BGRABAR);
-                    BGRABAR.setOnClickListener(new MainDismissClickListener(this,dialog));
+                    BGRABAR.setOnClickListener(new MainResetDataListener(this,dialog));
                     SoundPlayer.play(1, 1, true);
                     dialog.show();
                     TextView a = (TextView) dialog.findViewById(R.id.TITULO);
-                    a.setTypeface(GameState.gameFont, Typeface.BOLD);
+                    a.setTypeface(GameState.fontFace, Typeface.BOLD);
                     TextView a2 = (TextView) dialog.findViewById(R.id.T6);
-                    a2.setTypeface(GameState.gameFont);
+                    a2.setTypeface(GameState.fontFace);
                     TextView a3 = (TextView) dialog.findViewById(R.id.Ver4);
-                    a3.setTypeface(GameState.gameFont);
+                    a3.setTypeface(GameState.fontFace);
                     BGRABAR = (Button) dialog.findViewById(R.id.BGRABAR);
-                    BGRABAR.setTypeface(GameState.gameFont);
+                    BGRABAR.setTypeface(GameState.fontFace);
                     BSI = (Button) dialog.findViewById(R.id.BSALIR);
-                    BSI.setTypeface(GameState.gameFont);
+                    BSI.setTypeface(GameState.fontFace);
                     BCANCELAR = (Button) dialog.findViewById(R.id.BCANCELAR);
-                    BCANCELAR.setTypeface(GameState.gameFont);
+                    BCANCELAR.setTypeface(GameState.fontFace);
                 }
             }
             // This test is separate from the branch above, but gameOver does not change there, so
             // at most one of the two runs per click.
-            if((GameState.gameOver)&&(GameState.screen ==2))
+            if((GameState.hardMode)&&(GameState.screen ==2))
             {
                 SoundPlayer.play(1, 1, true);
                 GameState.screen = 1;
@@ -1576,85 +1576,85 @@ public class Main extends AppCompatActivity {
                 // whatever the score. Math.round turns a score of 123.5 into 124. The same
                 // accumulation appears in Click_menu_Game_Load, Click_menu_Game_Retry and
                 // onBackPressed, so keep the four copies in step.
-                if(!GameState.statsCounted)
+                if(!GameState.tickFlag)
                 {
                     LevelManager.loadStats();
-                    totalElapsedTime += GameState.playTimeMs;
-                    if (GameState.gameMode == 1) {
+                    totalElapsedTime += GameState.killTime;
+                    if (GameState.inputMode == 1) {
                         mode1Plays++;
-                        mode1Points+= Math.round(GameState.score);
-                        mode1Time += GameState.playTimeMs;
-                        mode1FieldV += GameState.wordsFound;
-                        mode1FieldW += GameState.wordsMissed;
-                        mode1FieldX += GameState.bonusWords;
-                        mode1FieldY += GameState.lettersUsed;
-                        mode1FieldZ += GameState.hintsUsed;
-                        mode1FieldA += GameState.bonusTaken;
-                        if(GameState.difficulty==1) mode1WinsLevel1 ++;
-                        if(GameState.difficulty==2) mode1WinsLevel2 ++;
-                        if(GameState.difficulty==3) mode1WinsLevel3 ++;
-                        if(GameState.difficulty==4) mode1WinsLevel4 ++;
+                        mode1Points+= Math.round(GameState.rotationAngle);
+                        mode1Time += GameState.killTime;
+                        mode1FieldV += GameState.gapIndex;
+                        mode1FieldW += GameState.joinCount;
+                        mode1FieldX += GameState.hoverIndex;
+                        mode1FieldY += GameState.iconIndex;
+                        mode1FieldZ += GameState.nameIndex;
+                        mode1FieldA += GameState.matchCount;
+                        if(GameState.cellIndex==1) mode1WinsLevel1 ++;
+                        if(GameState.cellIndex==2) mode1WinsLevel2 ++;
+                        if(GameState.cellIndex==3) mode1WinsLevel3 ++;
+                        if(GameState.cellIndex==4) mode1WinsLevel4 ++;
                     }
-                    if (GameState.gameMode == 2) {
+                    if (GameState.inputMode == 2) {
                         mode2Plays++;
-                        mode2Points+= Math.round(GameState.score);
-                        mode2Time += GameState.playTimeMs;
-                        mode2FieldJ += GameState.wordsFound;
-                        mode2FieldK += GameState.wordsMissed;
-                        mode2FieldL += GameState.lettersUsed;
-                        if(GameState.difficulty==1) mode2WinsLevel1 ++;
-                        if(GameState.difficulty==2) mode2WinsLevel2 ++;
-                        if(GameState.difficulty==3) mode2WinsLevel3 ++;
-                        if(GameState.difficulty==4) mode2WinsLevel4 ++;
+                        mode2Points+= Math.round(GameState.rotationAngle);
+                        mode2Time += GameState.killTime;
+                        mode2FieldJ += GameState.gapIndex;
+                        mode2FieldK += GameState.joinCount;
+                        mode2FieldL += GameState.iconIndex;
+                        if(GameState.cellIndex==1) mode2WinsLevel1 ++;
+                        if(GameState.cellIndex==2) mode2WinsLevel2 ++;
+                        if(GameState.cellIndex==3) mode2WinsLevel3 ++;
+                        if(GameState.cellIndex==4) mode2WinsLevel4 ++;
                     }
-                    if (GameState.gameMode == 3) {
+                    if (GameState.inputMode == 3) {
                         mode3Plays++;
-                        mode3Points+= Math.round(GameState.score);
-                        mode3Time += GameState.playTimeMs;
-                        mode3FieldU += GameState.wordsFound;
-                        mode3FieldV += GameState.wordsMissed;
-                        mode3FieldW += GameState.lettersUsed;
-                        mode3FieldX += GameState.streakTotal;
-                        mode3FieldY += GameState.targetsHit;
-                        if(GameState.difficulty==1) mode3WinsLevel1 ++;
-                        if(GameState.difficulty==2) mode3WinsLevel2 ++;
-                        if(GameState.difficulty==3) mode3WinsLevel3 ++;
-                        if(GameState.difficulty==4) mode3WinsLevel4 ++;
+                        mode3Points+= Math.round(GameState.rotationAngle);
+                        mode3Time += GameState.killTime;
+                        mode3FieldU += GameState.gapIndex;
+                        mode3FieldV += GameState.joinCount;
+                        mode3FieldW += GameState.iconIndex;
+                        mode3FieldX += GameState.zOrder;
+                        mode3FieldY += GameState.zeroIndex;
+                        if(GameState.cellIndex==1) mode3WinsLevel1 ++;
+                        if(GameState.cellIndex==2) mode3WinsLevel2 ++;
+                        if(GameState.cellIndex==3) mode3WinsLevel3 ++;
+                        if(GameState.cellIndex==4) mode3WinsLevel4 ++;
                     }
-                    if (GameState.gameMode == 4) {
+                    if (GameState.inputMode == 4) {
                         mode4Plays++;
                         // Mode 4 adds extraPoints to the score and extraWords to the word count
                         // before they are stored.
-                        mode4Points+= Math.round(GameState.score + GameState.extraPoints);
-                        mode4Time += GameState.playTimeMs;
-                        mode4FieldH += GameState.wordsFound + GameState.extraWords;
-                        mode4FieldI += GameState.piecesPlaced;
-                        mode4FieldJ += GameState.linesCleared;
-                        mode4FieldP += GameState.comboTotal;
-                        mode4FieldK += GameState.targetsHit;
-                        if(GameState.difficulty==1) mode4WinsLevel1 ++;
-                        if(GameState.difficulty==2) mode4WinsLevel2 ++;
-                        if(GameState.difficulty==3) mode4WinsLevel3 ++;
-                        if(GameState.difficulty==4) mode4WinsLevel4 ++;
+                        mode4Points+= Math.round(GameState.rotationAngle + GameState.extraPoints);
+                        mode4Time += GameState.killTime;
+                        mode4FieldH += GameState.gapIndex + GameState.extraWords;
+                        mode4FieldI += GameState.delayFrames;
+                        mode4FieldJ += GameState.emptyCells;
+                        mode4FieldP += GameState.firstRow;
+                        mode4FieldK += GameState.zeroIndex;
+                        if(GameState.cellIndex==1) mode4WinsLevel1 ++;
+                        if(GameState.cellIndex==2) mode4WinsLevel2 ++;
+                        if(GameState.cellIndex==3) mode4WinsLevel3 ++;
+                        if(GameState.cellIndex==4) mode4WinsLevel4 ++;
                     }
-                    if (GameState.gameMode == 5) {
+                    if (GameState.inputMode == 5) {
                         mode5Plays++;
-                        mode5Points+= Math.round(GameState.score);
-                        mode5Time += GameState.playTimeMs;
+                        mode5Points+= Math.round(GameState.rotationAngle);
+                        mode5Time += GameState.killTime;
                         // Mode 5 sums the short, medium and long categories, both overall and per
                         // word length 2 to 7. mode5WordsOfLength7 counts games whose formedWord is
                         // exactly 7 letters long.
                         mode5FieldU += GameState.shortHits + GameState.mediumHits + GameState.longHits;
-                        mode5FieldV += GameState.shortMisses + GameState.mediumMisses + GameState.longMisses;
+                        mode5FieldV += GameState.shortMisses + GameState.mediumMisses + GameState.entryCount;
                         for (int n = 2; n <= 7; n++) {
-                            mode5LongArrayW[n] += GameState.shortHitsByLength[n] + GameState.mediumHitsByLength[n] + GameState.longHitsByLength[n];
+                            mode5LongArrayW[n] += GameState.lengthLimits[n] + GameState.maxLengths[n] + GameState.nodeLimits[n];
                             mode5LongArrayX[n] += GameState.shortMissesByLength[n] + GameState.mediumMissesByLength[n] + GameState.longMissesByLength[n];
                         }
-                        if(GameState.difficulty==1) mode5WinsLevel1 ++;
-                        if(GameState.difficulty==2) mode5WinsLevel2 ++;
-                        if(GameState.difficulty==3) mode5WinsLevel3 ++;
-                        if(GameState.difficulty==4) mode5WinsLevel4 ++;
-                        if (GameState.formedWord.length() == 7) mode5WordsOfLength7 ++;
+                        if(GameState.cellIndex==1) mode5WinsLevel1 ++;
+                        if(GameState.cellIndex==2) mode5WinsLevel2 ++;
+                        if(GameState.cellIndex==3) mode5WinsLevel3 ++;
+                        if(GameState.cellIndex==4) mode5WinsLevel4 ++;
+                        if (GameState.textTitle.length() == 7) mode5WordsOfLength7 ++;
                     }
                     LevelManager.saveStatsToPreferences();
                 }
@@ -1676,30 +1676,30 @@ public class Main extends AppCompatActivity {
         Button b = (Button) dialog.findViewById(R.id.BNO);
         b.setOnClickListener(new MainDialogCloseListener(this,dialog));
         b = (Button) dialog.findViewById(R.id.BSI);
-        b.setOnClickListener(new MainOkClickListener(this,dialog));
+        b.setOnClickListener(new LoadGameListener(this,dialog));
         // Once the game is over, the saved game loads at once without the confirmation dialog.
-        boolean startDialog = GameState.gameOver;
+        boolean startDialog = GameState.hardMode;
         SoundPlayer.play(1, 1, true);
         if(!startDialog)
         {
             dialog.show();
             TextView a = (TextView) dialog.findViewById(R.id.TITULO);
-            a.setTypeface(GameState.gameFont, Typeface.BOLD);
+            a.setTypeface(GameState.fontFace, Typeface.BOLD);
             TextView a2 = (TextView) dialog.findViewById(R.id.T6);
-            a2.setTypeface(GameState.gameFont);
+            a2.setTypeface(GameState.fontFace);
             TextView a3 = (TextView) dialog.findViewById(R.id.Ver4);
-            a3.setTypeface(GameState.gameFont);
+            a3.setTypeface(GameState.fontFace);
             b = (Button) dialog.findViewById(R.id.BNO);
-            b.setTypeface(GameState.gameFont);
+            b.setTypeface(GameState.fontFace);
             b = (Button) dialog.findViewById(R.id.BSI);
-            b.setTypeface(GameState.gameFont);
-            if(GameState.hasSavedGame && !(GameState.statsCounted))
+            b.setTypeface(GameState.fontFace);
+            if(GameState.redrawFlag && !(GameState.tickFlag))
             {
                 String backupUrl = LevelManager.buildSaveFileName();
                 long b2 = LevelManager.loadSavedValue(backupUrl);
                 // The warning text is swapped in only when the save differs from the current play
                 // time. A value of 999999 is treated the same as a match.
-                if(GameState.playTimeMs == b2 || b2 == 999999)
+                if(GameState.killTime == b2 || b2 == 999999)
                 {
                 }
                 else
@@ -1714,96 +1714,96 @@ public class Main extends AppCompatActivity {
             String load = LevelManager.loadGame(LevelManager.buildSaveFileName());
             // A failed load forces a finished, zero-score state. The counting below still runs,
             // and gameOver stays set at the end because timeLeftMs is 0.
-            if(!load.equals("OK")) {showToast("Ha habido un error al cargar el archivo\n" + "Causa: " + load); GameState.gameOver = true; GameState.loadError = true; GameState.score = 0; GameState.timeLeftMs = 0L;}
+            if(!load.equals("OK")) {showToast("Ha habido un error al cargar el archivo\n" + "Causa: " + load); GameState.hardMode = true; GameState.yAllowed = true; GameState.rotationAngle = 0; GameState.kickTime = 0L;}
             // Stats are counted after loadGame, so they use the state that loadGame left in
             // GameState.
-            if(!GameState.statsCounted)
+            if(!GameState.tickFlag)
             {
                 LevelManager.loadStats();
-                totalElapsedTime += GameState.playTimeMs;
-                if (GameState.gameMode == 1) {
+                totalElapsedTime += GameState.killTime;
+                if (GameState.inputMode == 1) {
                     mode1Plays++;
-                    mode1Points+= Math.round(GameState.score);
-                    mode1Time += GameState.playTimeMs;
-                    mode1FieldV += GameState.wordsFound;
-                    mode1FieldW += GameState.wordsMissed;
-                    mode1FieldX += GameState.bonusWords;
-                    mode1FieldY += GameState.lettersUsed;
-                    mode1FieldZ += GameState.hintsUsed;
-                    mode1FieldA += GameState.bonusTaken;
-                    if(GameState.difficulty==1) mode1WinsLevel1 ++;
-                    if(GameState.difficulty==2) mode1WinsLevel2 ++;
-                    if(GameState.difficulty==3) mode1WinsLevel3 ++;
-                    if(GameState.difficulty==4) mode1WinsLevel4 ++;
+                    mode1Points+= Math.round(GameState.rotationAngle);
+                    mode1Time += GameState.killTime;
+                    mode1FieldV += GameState.gapIndex;
+                    mode1FieldW += GameState.joinCount;
+                    mode1FieldX += GameState.hoverIndex;
+                    mode1FieldY += GameState.iconIndex;
+                    mode1FieldZ += GameState.nameIndex;
+                    mode1FieldA += GameState.matchCount;
+                    if(GameState.cellIndex==1) mode1WinsLevel1 ++;
+                    if(GameState.cellIndex==2) mode1WinsLevel2 ++;
+                    if(GameState.cellIndex==3) mode1WinsLevel3 ++;
+                    if(GameState.cellIndex==4) mode1WinsLevel4 ++;
                 }
-                if (GameState.gameMode == 2) {
+                if (GameState.inputMode == 2) {
                     mode2Plays++;
-                    mode2Points+= Math.round(GameState.score);
-                    mode2Time += GameState.playTimeMs;
-                    mode2FieldJ += GameState.wordsFound;
-                    mode2FieldK += GameState.wordsMissed;
-                    mode2FieldL += GameState.lettersUsed;
-                    if(GameState.difficulty==1) mode2WinsLevel1 ++;
-                    if(GameState.difficulty==2) mode2WinsLevel2 ++;
-                    if(GameState.difficulty==3) mode2WinsLevel3 ++;
-                    if(GameState.difficulty==4) mode2WinsLevel4 ++;
+                    mode2Points+= Math.round(GameState.rotationAngle);
+                    mode2Time += GameState.killTime;
+                    mode2FieldJ += GameState.gapIndex;
+                    mode2FieldK += GameState.joinCount;
+                    mode2FieldL += GameState.iconIndex;
+                    if(GameState.cellIndex==1) mode2WinsLevel1 ++;
+                    if(GameState.cellIndex==2) mode2WinsLevel2 ++;
+                    if(GameState.cellIndex==3) mode2WinsLevel3 ++;
+                    if(GameState.cellIndex==4) mode2WinsLevel4 ++;
                 }
-                if (GameState.gameMode == 3) {
+                if (GameState.inputMode == 3) {
                     mode3Plays++;
-                    mode3Points+= Math.round(GameState.score);
-                    mode3Time += GameState.playTimeMs;
-                    mode3FieldU += GameState.wordsFound;
-                    mode3FieldV += GameState.wordsMissed;
-                    mode3FieldW += GameState.lettersUsed;
-                    mode3FieldX += GameState.streakTotal;
-                    mode3FieldY += GameState.targetsHit;
-                    if(GameState.difficulty==1) mode3WinsLevel1 ++;
-                    if(GameState.difficulty==2) mode3WinsLevel2 ++;
-                    if(GameState.difficulty==3) mode3WinsLevel3 ++;
-                    if(GameState.difficulty==4) mode3WinsLevel4 ++;
+                    mode3Points+= Math.round(GameState.rotationAngle);
+                    mode3Time += GameState.killTime;
+                    mode3FieldU += GameState.gapIndex;
+                    mode3FieldV += GameState.joinCount;
+                    mode3FieldW += GameState.iconIndex;
+                    mode3FieldX += GameState.zOrder;
+                    mode3FieldY += GameState.zeroIndex;
+                    if(GameState.cellIndex==1) mode3WinsLevel1 ++;
+                    if(GameState.cellIndex==2) mode3WinsLevel2 ++;
+                    if(GameState.cellIndex==3) mode3WinsLevel3 ++;
+                    if(GameState.cellIndex==4) mode3WinsLevel4 ++;
                 }
-                if (GameState.gameMode == 4) {
+                if (GameState.inputMode == 4) {
                     mode4Plays++;
-                    mode4Points+= Math.round(GameState.score + GameState.extraPoints);
-                    mode4Time += GameState.playTimeMs;
-                    mode4FieldH += GameState.wordsFound + GameState.extraWords;
-                    mode4FieldI += GameState.piecesPlaced;
-                    mode4FieldJ += GameState.linesCleared;
-                    mode4FieldP += GameState.comboTotal;
-                    mode4FieldK += GameState.targetsHit;
-                    if(GameState.difficulty==1) mode4WinsLevel1 ++;
-                    if(GameState.difficulty==2) mode4WinsLevel2 ++;
-                    if(GameState.difficulty==3) mode4WinsLevel3 ++;
-                    if(GameState.difficulty==4) mode4WinsLevel4 ++;
+                    mode4Points+= Math.round(GameState.rotationAngle + GameState.extraPoints);
+                    mode4Time += GameState.killTime;
+                    mode4FieldH += GameState.gapIndex + GameState.extraWords;
+                    mode4FieldI += GameState.delayFrames;
+                    mode4FieldJ += GameState.emptyCells;
+                    mode4FieldP += GameState.firstRow;
+                    mode4FieldK += GameState.zeroIndex;
+                    if(GameState.cellIndex==1) mode4WinsLevel1 ++;
+                    if(GameState.cellIndex==2) mode4WinsLevel2 ++;
+                    if(GameState.cellIndex==3) mode4WinsLevel3 ++;
+                    if(GameState.cellIndex==4) mode4WinsLevel4 ++;
                 }
-                if (GameState.gameMode == 5) {
+                if (GameState.inputMode == 5) {
                     mode5Plays++;
-                    mode5Points+= Math.round(GameState.score);
-                    mode5Time += GameState.playTimeMs;
+                    mode5Points+= Math.round(GameState.rotationAngle);
+                    mode5Time += GameState.killTime;
                     mode5FieldU += GameState.shortHits + GameState.mediumHits + GameState.longHits;
-                    mode5FieldV += GameState.shortMisses + GameState.mediumMisses + GameState.longMisses;
+                    mode5FieldV += GameState.shortMisses + GameState.mediumMisses + GameState.entryCount;
                     for (int n = 2; n <= 7; n++) {
-                        mode5LongArrayW[n] += GameState.shortHitsByLength[n] + GameState.mediumHitsByLength[n] + GameState.longHitsByLength[n];
+                        mode5LongArrayW[n] += GameState.lengthLimits[n] + GameState.maxLengths[n] + GameState.nodeLimits[n];
                         mode5LongArrayX[n] += GameState.shortMissesByLength[n] + GameState.mediumMissesByLength[n] + GameState.longMissesByLength[n];
                     }
-                    if(GameState.difficulty==1) mode5WinsLevel1 ++;
-                    if(GameState.difficulty==2) mode5WinsLevel2 ++;
-                    if(GameState.difficulty==3) mode5WinsLevel3 ++;
-                    if(GameState.difficulty==4) mode5WinsLevel4 ++;
-                    if (GameState.formedWord.length() == 7) mode5WordsOfLength7 ++;
+                    if(GameState.cellIndex==1) mode5WinsLevel1 ++;
+                    if(GameState.cellIndex==2) mode5WinsLevel2 ++;
+                    if(GameState.cellIndex==3) mode5WinsLevel3 ++;
+                    if(GameState.cellIndex==4) mode5WinsLevel4 ++;
+                    if (GameState.textTitle.length() == 7) mode5WordsOfLength7 ++;
                 }
                 LevelManager.saveStatsToPreferences();
             }
-            GameState.loadError = false;
+            GameState.yAllowed = false;
             GameState.loadPending = false;
-            GameState.hasSavedGame = true;
+            GameState.redrawFlag = true;
             // Only a loaded game with time left reopens play and shows the success toast.
-            if (GameState.timeLeftMs > 0) {
+            if (GameState.kickTime > 0) {
                 showToast("Partida cargada");
-                GameState.gameOver = false;
+                GameState.hardMode = false;
             }
             AchievementHelper db = new AchievementHelper(Palabras.getAppContext());
-            GameState.achievements = db.loadIds();
+            GameState.achievementIds = db.loadIds();
             db.close();
         }
         dialogMessage = "";
@@ -1815,7 +1815,7 @@ public class Main extends AppCompatActivity {
      */
     public void Click_menu_Game_Retry(View v)
     {
-        if ((GameState.gameMode == 1) || (GameState.gameMode == 2) || (GameState.gameMode == 3) || (GameState.gameMode == 4) || (GameState.gameMode == 5))
+        if ((GameState.inputMode == 1) || (GameState.inputMode == 2) || (GameState.inputMode == 3) || (GameState.inputMode == 4) || (GameState.inputMode == 5))
         {
             Dialog dialog = null;
 
@@ -1828,218 +1828,218 @@ public class Main extends AppCompatActivity {
             b = (Button) dialog.findViewById(R.id.BSI);
             b.setOnClickListener(new StartNewGameClickListener(this,dialog));
             SoundPlayer.play(1, 1, true);
-            if((!GameState.gameOver)&&(GameState.screen ==2))
+            if((!GameState.hardMode)&&(GameState.screen ==2))
             {
                 dialog.show();
                 TextView a = (TextView) dialog.findViewById(R.id.TITULO);
-                a.setTypeface(GameState.gameFont, Typeface.BOLD);
+                a.setTypeface(GameState.fontFace, Typeface.BOLD);
                 TextView a2 = (TextView) dialog.findViewById(R.id.T6);
-                a2.setTypeface(GameState.gameFont);
+                a2.setTypeface(GameState.fontFace);
                 b = (Button) dialog.findViewById(R.id.BNO);
-                b.setTypeface(GameState.gameFont);
+                b.setTypeface(GameState.fontFace);
                 b = (Button) dialog.findViewById(R.id.BSI);
-                b.setTypeface(GameState.gameFont);
+                b.setTypeface(GameState.fontFace);
             }
-            if((GameState.gameOver)&&(GameState.screen ==2))
+            if((GameState.hardMode)&&(GameState.screen ==2))
             {
                 // A retry is counted on every replay of a finished game, even when that game's
                 // stats were already counted.
                 LevelManager.loadStats();
-                if (GameState.gameMode == 1) mode1Retries++;
-                if (GameState.gameMode == 2) mode2Retries++;
-                if (GameState.gameMode == 3) mode3Retries++;
-                if (GameState.gameMode == 4) mode4Retries++;
-                if (GameState.gameMode == 5) mode5Retries++;
-                if(!GameState.statsCounted)
+                if (GameState.inputMode == 1) mode1Retries++;
+                if (GameState.inputMode == 2) mode2Retries++;
+                if (GameState.inputMode == 3) mode3Retries++;
+                if (GameState.inputMode == 4) mode4Retries++;
+                if (GameState.inputMode == 5) mode5Retries++;
+                if(!GameState.tickFlag)
                 {
-                    totalElapsedTime += GameState.playTimeMs;
-                    if (GameState.gameMode == 1) {
+                    totalElapsedTime += GameState.killTime;
+                    if (GameState.inputMode == 1) {
                         mode1Plays++;
-                        mode1Points+= Math.round(GameState.score);
-                        mode1Time += GameState.playTimeMs;
-                        mode1FieldV += GameState.wordsFound;
-                        mode1FieldW += GameState.wordsMissed;
-                        mode1FieldX += GameState.bonusWords;
-                        mode1FieldY += GameState.lettersUsed;
-                        mode1FieldZ += GameState.hintsUsed;
-                        mode1FieldA += GameState.bonusTaken;
-                        if(GameState.difficulty==1) mode1WinsLevel1 ++;
-                        if(GameState.difficulty==2) mode1WinsLevel2 ++;
-                        if(GameState.difficulty==3) mode1WinsLevel3 ++;
-                        if(GameState.difficulty==4) mode1WinsLevel4 ++;
+                        mode1Points+= Math.round(GameState.rotationAngle);
+                        mode1Time += GameState.killTime;
+                        mode1FieldV += GameState.gapIndex;
+                        mode1FieldW += GameState.joinCount;
+                        mode1FieldX += GameState.hoverIndex;
+                        mode1FieldY += GameState.iconIndex;
+                        mode1FieldZ += GameState.nameIndex;
+                        mode1FieldA += GameState.matchCount;
+                        if(GameState.cellIndex==1) mode1WinsLevel1 ++;
+                        if(GameState.cellIndex==2) mode1WinsLevel2 ++;
+                        if(GameState.cellIndex==3) mode1WinsLevel3 ++;
+                        if(GameState.cellIndex==4) mode1WinsLevel4 ++;
                     }
-                    if (GameState.gameMode == 2) {
+                    if (GameState.inputMode == 2) {
                         mode2Plays++;
-                        mode2Points+= Math.round(GameState.score);
-                        mode2Time += GameState.playTimeMs;
-                        mode2FieldJ += GameState.wordsFound;
-                        mode2FieldK += GameState.wordsMissed;
-                        mode2FieldL += GameState.lettersUsed;
-                        if(GameState.difficulty==1) mode2WinsLevel1 ++;
-                        if(GameState.difficulty==2) mode2WinsLevel2 ++;
-                        if(GameState.difficulty==3) mode2WinsLevel3 ++;
-                        if(GameState.difficulty==4) mode2WinsLevel4 ++;
+                        mode2Points+= Math.round(GameState.rotationAngle);
+                        mode2Time += GameState.killTime;
+                        mode2FieldJ += GameState.gapIndex;
+                        mode2FieldK += GameState.joinCount;
+                        mode2FieldL += GameState.iconIndex;
+                        if(GameState.cellIndex==1) mode2WinsLevel1 ++;
+                        if(GameState.cellIndex==2) mode2WinsLevel2 ++;
+                        if(GameState.cellIndex==3) mode2WinsLevel3 ++;
+                        if(GameState.cellIndex==4) mode2WinsLevel4 ++;
                     }
-                    if (GameState.gameMode == 3) {
+                    if (GameState.inputMode == 3) {
                         mode3Plays++;
-                        mode3Points+= Math.round(GameState.score);
-                        mode3Time += GameState.playTimeMs;
-                        mode3FieldU += GameState.wordsFound;
-                        mode3FieldV += GameState.wordsMissed;
-                        mode3FieldW += GameState.lettersUsed;
-                        mode3FieldX += GameState.streakTotal;
-                        mode3FieldY += GameState.targetsHit;
-                        if(GameState.difficulty==1) mode3WinsLevel1 ++;
-                        if(GameState.difficulty==2) mode3WinsLevel2 ++;
-                        if(GameState.difficulty==3) mode3WinsLevel3 ++;
-                        if(GameState.difficulty==4) mode3WinsLevel4 ++;
+                        mode3Points+= Math.round(GameState.rotationAngle);
+                        mode3Time += GameState.killTime;
+                        mode3FieldU += GameState.gapIndex;
+                        mode3FieldV += GameState.joinCount;
+                        mode3FieldW += GameState.iconIndex;
+                        mode3FieldX += GameState.zOrder;
+                        mode3FieldY += GameState.zeroIndex;
+                        if(GameState.cellIndex==1) mode3WinsLevel1 ++;
+                        if(GameState.cellIndex==2) mode3WinsLevel2 ++;
+                        if(GameState.cellIndex==3) mode3WinsLevel3 ++;
+                        if(GameState.cellIndex==4) mode3WinsLevel4 ++;
                     }
-                    if (GameState.gameMode == 4) {
+                    if (GameState.inputMode == 4) {
                         mode4Plays++;
-                        mode4Points+= Math.round(GameState.score + GameState.extraPoints);
-                        mode4Time += GameState.playTimeMs;
-                        mode4FieldH += GameState.wordsFound + GameState.extraWords;
-                        mode4FieldI += GameState.piecesPlaced;
-                        mode4FieldJ += GameState.linesCleared;
-                        mode4FieldP += GameState.comboTotal;
-                        mode4FieldK += GameState.targetsHit;
-                        if(GameState.difficulty==1) mode4WinsLevel1 ++;
-                        if(GameState.difficulty==2) mode4WinsLevel2 ++;
-                        if(GameState.difficulty==3) mode4WinsLevel3 ++;
-                        if(GameState.difficulty==4) mode4WinsLevel4 ++;
+                        mode4Points+= Math.round(GameState.rotationAngle + GameState.extraPoints);
+                        mode4Time += GameState.killTime;
+                        mode4FieldH += GameState.gapIndex + GameState.extraWords;
+                        mode4FieldI += GameState.delayFrames;
+                        mode4FieldJ += GameState.emptyCells;
+                        mode4FieldP += GameState.firstRow;
+                        mode4FieldK += GameState.zeroIndex;
+                        if(GameState.cellIndex==1) mode4WinsLevel1 ++;
+                        if(GameState.cellIndex==2) mode4WinsLevel2 ++;
+                        if(GameState.cellIndex==3) mode4WinsLevel3 ++;
+                        if(GameState.cellIndex==4) mode4WinsLevel4 ++;
                     }
-                    if (GameState.gameMode == 5) {
+                    if (GameState.inputMode == 5) {
                         mode5Plays++;
-                        mode5Points+= Math.round(GameState.score);
-                        mode5Time += GameState.playTimeMs;
+                        mode5Points+= Math.round(GameState.rotationAngle);
+                        mode5Time += GameState.killTime;
                         mode5FieldU += GameState.shortHits + GameState.mediumHits + GameState.longHits;
-                        mode5FieldV += GameState.shortMisses + GameState.mediumMisses + GameState.longMisses;
+                        mode5FieldV += GameState.shortMisses + GameState.mediumMisses + GameState.entryCount;
                         for (int n = 2; n <= 7; n++) {
-                            mode5LongArrayW[n] += GameState.shortHitsByLength[n] + GameState.mediumHitsByLength[n] + GameState.longHitsByLength[n];
+                            mode5LongArrayW[n] += GameState.lengthLimits[n] + GameState.maxLengths[n] + GameState.nodeLimits[n];
                             mode5LongArrayX[n] += GameState.shortMissesByLength[n] + GameState.mediumMissesByLength[n] + GameState.longMissesByLength[n];
                         }
-                        if(GameState.difficulty==1) mode5WinsLevel1 ++;
-                        if(GameState.difficulty==2) mode5WinsLevel2 ++;
-                        if(GameState.difficulty==3) mode5WinsLevel3 ++;
-                        if(GameState.difficulty==4) mode5WinsLevel4 ++;
-                        if (GameState.formedWord.length() == 7) mode5WordsOfLength7 ++;
+                        if(GameState.cellIndex==1) mode5WinsLevel1 ++;
+                        if(GameState.cellIndex==2) mode5WinsLevel2 ++;
+                        if(GameState.cellIndex==3) mode5WinsLevel3 ++;
+                        if(GameState.cellIndex==4) mode5WinsLevel4 ++;
+                        if (GameState.textTitle.length() == 7) mode5WordsOfLength7 ++;
                     }
                 }
                 LevelManager.saveStatsToPreferences();
                 // The difficulty parameters are not applied again here. The seconds fields still
                 // hold what the last startGame or loaded game set, and are only converted back to
                 // milliseconds.
-                GameState.timeLeftMs = GameState.timeLimitSeconds * 1000;
-                GameState.spawnDelayMs = GameState.spawnDelaySeconds * 1000;
-                GameState.currentSpawnRate = GameState.spawnRate;
-                GameState.speedUpMs = GameState.speedUpSeconds * 1000;
-                GameState.bonusDelayMs = GameState.bonusDelaySeconds * 1000;
-                GameState.currentBonusRate = GameState.bonusRate;
-                GameState.hintDelayMs = GameState.hintDelaySeconds * 1000;
-                GameState.targetDurationMs = GameState.targetDurationSeconds * 1000;
-                GameState.currentTargetChance = GameState.targetChance;
-                GameState.targetIntervalMs = GameState.targetIntervalSeconds * 1000;
-                GameState.penaltyMs = GameState.penaltySeconds * 1000;
-                GameState.speedUpTimerStart = System.currentTimeMillis();
-                GameState.spawnTimerStart = System.currentTimeMillis();
+                GameState.kickTime = GameState.maxTime * 1000;
+                GameState.voidTime = GameState.spawnDelaySeconds * 1000;
+                GameState.weightIndex = GameState.spawnRate;
+                GameState.timeout = GameState.speedUpSeconds * 1000;
+                GameState.xBaseTime = GameState.bonusDelaySeconds * 1000;
+                GameState.yLimit = GameState.bonusRate;
+                GameState.nearestTime = GameState.hintDelaySeconds * 1000;
+                GameState.waitTime = GameState.targetDurationSeconds * 1000;
+                GameState.xOrigin = GameState.comboCount;
+                GameState.tickDelay = GameState.targetIntervalSeconds * 1000;
+                GameState.finalTime = GameState.penaltySeconds * 1000;
+                GameState.spanTime = System.currentTimeMillis();
+                GameState.mistakeTime = System.currentTimeMillis();
                 GameState.targetTimerStart = System.currentTimeMillis();
-                GameState.wordTimerStart = System.currentTimeMillis();
-                GameState.targetDurationMs = GameState.targetDurationSeconds * 1000;
-                GameState.currentTargetChance = GameState.targetChance;
-                GameState.targetIntervalMs = GameState.targetIntervalSeconds * 1000;
-                GameState.streak = 0;
-                GameState.streakActive = false;
-                GameState.streakBroken = false;
-                GameState.streakIntervalMs = GameState.streakIntervalSeconds * 1000;
-                GameState.currentStreakChance = GameState.streakChance;
-                GameState.streakTotal = 0;
-                GameState.paused = false;
-                GameState.resumed = false;
-                GameState.gameOver = false;
-                GameState.freshStart = true;
-                GameState.lastWord = "";
-                GameState.lastValidWord = "";
-                GameState.errorCount = 0;
-                GameState.wordsFound = 0;
-                GameState.bonusWords = 0;
-                GameState.targetsHit = 0;
-                GameState.lettersUsed = 0;
-                GameState.wordsMissed = 0;
-                GameState.playTimeMs = 0L;
-                GameState.hintsUsed = 0;
-                GameState.bonusTaken = 0;
-                GameState.piecesPlaced = 0;
-                GameState.movesMade = 0;
-                GameState.linesCleared = 0;
-                GameState.comboTotal = 0;
+                GameState.startTime = System.currentTimeMillis();
+                GameState.waitTime = GameState.targetDurationSeconds * 1000;
+                GameState.xOrigin = GameState.comboCount;
+                GameState.tickDelay = GameState.targetIntervalSeconds * 1000;
+                GameState.streakCount = 0;
+                GameState.tutorialOn = false;
+                GameState.useSounds = false;
+                GameState.xTime = GameState.streakIntervalSeconds * 1000;
+                GameState.yCountLimit = GameState.streakChance;
+                GameState.zOrder = 0;
+                GameState.inverted = false;
+                GameState.jokerOn = false;
+                GameState.hardMode = false;
+                GameState.gravityOn = true;
+                GameState.dialogText = "";
+                GameState.errorText = "";
+                GameState.frameCount = 0;
+                GameState.gapIndex = 0;
+                GameState.hoverIndex = 0;
+                GameState.zeroIndex = 0;
+                GameState.iconIndex = 0;
+                GameState.joinCount = 0;
+                GameState.killTime = 0L;
+                GameState.nameIndex = 0;
+                GameState.matchCount = 0;
+                GameState.delayFrames = 0;
+                GameState.itemCount = 0;
+                GameState.emptyCells = 0;
+                GameState.firstRow = 0;
                 for (int n = 1; n <= 5; n++) {
-                    GameState.letterBonuses[n] = 0;
+                    GameState.playerScores[n] = 0;
                 }
-                GameState.round = 1;
-                GameState.multiplier = 1;
-                GameState.wordComplete = false;
-                GameState.formedWord = "";
-                Arrays.fill(GameState.letterSlots, 0);
-                Arrays.fill(GameState.slotLetters, null);
+                GameState.scoreIndex = 1;
+                GameState.xStep = 1;
+                GameState.yellowFlag = false;
+                GameState.textTitle = "";
+                Arrays.fill(GameState.wordLengths, 0);
+                Arrays.fill(GameState.wordList, null);
                 GameState.shortMisses = 0;
                 GameState.mediumMisses = 0;
-                GameState.longMisses = 0;
+                GameState.entryCount = 0;
                 GameState.shortHits = 0;
                 GameState.mediumHits = 0;
                 GameState.longHits = 0;
                 Arrays.fill(GameState.shortMissesByLength, 0);
                 Arrays.fill(GameState.mediumMissesByLength, 0);
                 Arrays.fill(GameState.longMissesByLength, 0);
-                Arrays.fill(GameState.shortHitsByLength, 0);
-                Arrays.fill(GameState.mediumHitsByLength, 0);
-                Arrays.fill(GameState.longHitsByLength, 0);
-                GameState.currentLevel = 1;
+                Arrays.fill(GameState.lengthLimits, 0);
+                Arrays.fill(GameState.maxLengths, 0);
+                Arrays.fill(GameState.nodeLimits, 0);
+                GameState.pageIndex = 1;
                 // This uses the same index rule as in startGame: the selection arrays need columns
                 // × rows + 1 entries.
-                for(int n = 0; n <= GameState.columns*GameState.rows; n++) {
-                    GameState.selected[GameState.selectedColumns[n]][GameState.selectedRows[n]] = false;
-                    GameState.selectedColumns[n] = 0;
-                    GameState.selectedRows[n] = 0;
+                for(int n = 0; n <= GameState.puzzleRows*GameState.puzzleCols; n++) {
+                    GameState.isVisitedGrid[GameState.numberSlots[n]][GameState.orderSlots[n]] = false;
+                    GameState.numberSlots[n] = 0;
+                    GameState.orderSlots[n] = 0;
                 }
-                GameState.selectedCount = 0;
+                GameState.mapCount = 0;
                 GameState.currentWord = "";
-                GameState.lastColumn = 0;
-                GameState.lastRow = 0;
-                for(int n = 0; n <= (GameState.letterCounts.length-1); n++) {
-                    GameState.letterCounts[n] = 0;
+                GameState.kindCount = 0;
+                GameState.letterTotal = 0;
+                for(int n = 0; n <= (GameState.levelScores.length-1); n++) {
+                    GameState.levelScores[n] = 0;
                 }
-                GameState.loadError = false;
+                GameState.yAllowed = false;
                 GameState.endHandled = false;
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 AchievementHelper db = new AchievementHelper(Palabras.getAppContext());
-                GameState.achievements = db.loadIds();
+                GameState.achievementIds = db.loadIds();
                 db.close();
                 GameState.spawnPending = false;
                 GameState.targetActive = false;
                 GameState.bonusPending = false;
-                GameState.speedUpElapsedMs = System.currentTimeMillis();
-                GameState.spawnElapsedMs = System.currentTimeMillis();
+                GameState.wonTime = System.currentTimeMillis();
+                GameState.versionTime = System.currentTimeMillis();
                 GameState.targetElapsedMs = System.currentTimeMillis();
                 GameState.streakTimerStart = System.currentTimeMillis();
                 Arrays.fill(GameState.streakFlags, false);
-                GameState.streakLetter = " ";
-                GameState.streakReady = true;
-                GameState.hasSavedGame = false;
-                GameState.gameSaved = false;
-                GameState.statsCounted = false;
-                GameState.comboCount = 0;
-                GameState.comboBest = 0;
-                GameState.chainCount = 0;
-                GameState.chainBest = 0;
-                GameState.bonusWordCount = 0;
-                GameState.penaltyCount = 0;
-                GameState.hintCount = 0;
-                GameState.skipCount = 0;
-                GameState.comboLevel = 1;
-                GameState.chainLevel = 1;
-                GameState.bonusLevel = 1;
-                GameState.wordAccepted = false;
-                GameState.hintActive = false;
+                GameState.separatorText = " ";
+                GameState.checkEnabled = true;
+                GameState.redrawFlag = false;
+                GameState.soundOn = false;
+                GameState.tickFlag = false;
+                GameState.wordCount = 0;
+                GameState.xCoord = 0;
+                GameState.yCount = 0;
+                GameState.zoneCount = 0;
+                GameState.attempts = 0;
+                GameState.bestScore = 0;
+                GameState.correctCount = 0;
+                GameState.deathCount = 0;
+                GameState.guessCount = 1;
+                GameState.errorCount = 1;
+                GameState.foundCount = 1;
+                GameState.musicOn = false;
+                GameState.resetFlag = false;
                 updateTotalTime();
                 dialog.dismiss();
                 // setupGameLayout inflates the game layout again and creates a new view for the
@@ -2197,7 +2197,7 @@ public class Main extends AppCompatActivity {
         SoundPlayer.play(1, 1, true);
         popupGameState = 1;
 
-        if(!GameState.gameOver)
+        if(!GameState.hardMode)
         {
             if (!LevelManager.isSaveFileValid(LevelManager.buildSaveFileName()))
             {
@@ -2207,7 +2207,7 @@ public class Main extends AppCompatActivity {
                 item_menu4.setVisibility(View.GONE);
             }
         }
-        if(GameState.gameOver)
+        if(GameState.hardMode)
         {
             if (!LevelManager.isSaveFileValid(LevelManager.buildSaveFileName()))
             {
@@ -2219,7 +2219,7 @@ public class Main extends AppCompatActivity {
             ImageView item_menu6 = (ImageView) findViewById(R.id.item_save);
             item_menu6.setVisibility(View.GONE);
         }
-        if(GameState.gameMode==5)
+        if(GameState.inputMode==5)
         {
             ImageView item_menu3 = (ImageView) findViewById(R.id.item_open);
             ImageView item_menu4 = (ImageView) findViewById(R.id.item_delete);
@@ -2247,13 +2247,13 @@ public class Main extends AppCompatActivity {
         if(!checkPlayerName()) return;
         ViewPager vp = (ViewPager) findViewById(R.id.myPager);
         int v2 = vp.getCurrentItem();
-        GameState.gameMode = v2+1;
-        if (GameState.gameMode == 1) GameState.difficulty = 1;
-        if (GameState.gameMode == 2) GameState.difficulty = 1;
-        if (GameState.gameMode == 3) GameState.difficulty = 1;
-        if (GameState.gameMode == 4) GameState.difficulty = 1;
-        if (GameState.gameMode == 5) GameState.difficulty = 1;
-        if (GameState.gameMode == 6) GameState.difficulty = 1;
+        GameState.inputMode = v2+1;
+        if (GameState.inputMode == 1) GameState.cellIndex = 1;
+        if (GameState.inputMode == 2) GameState.cellIndex = 1;
+        if (GameState.inputMode == 3) GameState.cellIndex = 1;
+        if (GameState.inputMode == 4) GameState.cellIndex = 1;
+        if (GameState.inputMode == 5) GameState.cellIndex = 1;
+        if (GameState.inputMode == 6) GameState.cellIndex = 1;
 
         showResumeDialog(v);
     }
@@ -2263,13 +2263,13 @@ public class Main extends AppCompatActivity {
         if(!checkPlayerName()) return;
         ViewPager vp = (ViewPager) findViewById(R.id.myPager);
         int v2 = vp.getCurrentItem();
-        GameState.gameMode = v2+1;
-        if (GameState.gameMode == 1) GameState.difficulty = 2;
-        if (GameState.gameMode == 2) GameState.difficulty = 2;
-        if (GameState.gameMode == 3) GameState.difficulty = 2;
-        if (GameState.gameMode == 4) GameState.difficulty = 2;
-        if (GameState.gameMode == 5) GameState.difficulty = 2;
-        if (GameState.gameMode == 6) GameState.difficulty = 2;
+        GameState.inputMode = v2+1;
+        if (GameState.inputMode == 1) GameState.cellIndex = 2;
+        if (GameState.inputMode == 2) GameState.cellIndex = 2;
+        if (GameState.inputMode == 3) GameState.cellIndex = 2;
+        if (GameState.inputMode == 4) GameState.cellIndex = 2;
+        if (GameState.inputMode == 5) GameState.cellIndex = 2;
+        if (GameState.inputMode == 6) GameState.cellIndex = 2;
 
         showResumeDialog(v);
     }
@@ -2279,13 +2279,13 @@ public class Main extends AppCompatActivity {
         if(!checkPlayerName()) return;
         ViewPager vp = (ViewPager) findViewById(R.id.myPager);
         int v2 = vp.getCurrentItem();
-        GameState.gameMode = v2+1;
-        if (GameState.gameMode == 1) GameState.difficulty = 3;
-        if (GameState.gameMode == 2) GameState.difficulty = 3;
-        if (GameState.gameMode == 3) GameState.difficulty = 3;
-        if (GameState.gameMode == 4) GameState.difficulty = 3;
-        if (GameState.gameMode == 5) GameState.difficulty = 3;
-        if (GameState.gameMode == 6) GameState.difficulty = 3;
+        GameState.inputMode = v2+1;
+        if (GameState.inputMode == 1) GameState.cellIndex = 3;
+        if (GameState.inputMode == 2) GameState.cellIndex = 3;
+        if (GameState.inputMode == 3) GameState.cellIndex = 3;
+        if (GameState.inputMode == 4) GameState.cellIndex = 3;
+        if (GameState.inputMode == 5) GameState.cellIndex = 3;
+        if (GameState.inputMode == 6) GameState.cellIndex = 3;
 
         showResumeDialog(v);
     }
@@ -2295,13 +2295,13 @@ public class Main extends AppCompatActivity {
         if(!checkPlayerName()) return;
         ViewPager vp = (ViewPager) findViewById(R.id.myPager);
         int v2 = vp.getCurrentItem();
-        GameState.gameMode = v2+1;
-        if (GameState.gameMode == 1) GameState.difficulty = 4;
-        if (GameState.gameMode == 2) GameState.difficulty = 4;
-        if (GameState.gameMode == 3) GameState.difficulty = 4;
-        if (GameState.gameMode == 4) GameState.difficulty = 4;
-        if (GameState.gameMode == 5) GameState.difficulty = 4;
-        if (GameState.gameMode == 6) GameState.difficulty = 4;
+        GameState.inputMode = v2+1;
+        if (GameState.inputMode == 1) GameState.cellIndex = 4;
+        if (GameState.inputMode == 2) GameState.cellIndex = 4;
+        if (GameState.inputMode == 3) GameState.cellIndex = 4;
+        if (GameState.inputMode == 4) GameState.cellIndex = 4;
+        if (GameState.inputMode == 5) GameState.cellIndex = 4;
+        if (GameState.inputMode == 6) GameState.cellIndex = 4;
 
         showResumeDialog(v);
     }
@@ -2340,7 +2340,7 @@ public class Main extends AppCompatActivity {
      */
     public void VerLogros(View v) {
         SoundPlayer.play(2, 1, true);
-        if(GameState.playerName.equals("..."))
+        if(GameState.pendingText.equals("..."))
         {
             Dialog dialog = null;
             dialog = new Dialog(Main.this,R.style.FullHeightDialog);
@@ -2350,11 +2350,11 @@ public class Main extends AppCompatActivity {
             b3.setOnClickListener(new MainDialogDismissListener(this,dialog));
             dialog.show();
             TextView tv = (TextView) dialog.findViewById(R.id.TITULO);
-            tv.setTypeface(GameState.gameFont, Typeface.BOLD);
+            tv.setTypeface(GameState.fontFace, Typeface.BOLD);
             TextView tv2 = (TextView) dialog.findViewById(R.id.T6);
-            tv2.setTypeface(GameState.gameFont);
+            tv2.setTypeface(GameState.fontFace);
             Button b2 = (Button) dialog.findViewById(R.id.BOK);
-            b2.setTypeface(GameState.gameFont);
+            b2.setTypeface(GameState.fontFace);
             return;
         }
 
@@ -2406,23 +2406,23 @@ public class Main extends AppCompatActivity {
         }
         else if (GameState.screen == 2)
         {
-            if(GameState.playTimeMs>500)
+            if(GameState.killTime>500)
             {
-                if((GameState.gameMode == 1) || (GameState.gameMode == 2) || (GameState.gameMode == 3) || (GameState.gameMode == 4) || (GameState.gameMode == 5))
+                if((GameState.inputMode == 1) || (GameState.inputMode == 2) || (GameState.inputMode == 3) || (GameState.inputMode == 4) || (GameState.inputMode == 5))
                 {
-                    if(!GameState.gameOver)
+                    if(!GameState.hardMode)
                     {
-                        if(!GameState.paused)
+                        if(!GameState.inverted)
                         {
-                            if((!GameState.gameOver))
+                            if((!GameState.hardMode))
                             {
-                                GameState.paused = true;
+                                GameState.inverted = true;
                                 GameState.pauseTime = System.currentTimeMillis();
-                                GameState.paused = true;
+                                GameState.inverted = true;
                                 // The elapsed values stored here are what onResume subtracts from
                                 // the current time to rebase the timers.
-                                GameState.spawnElapsedMs = System.currentTimeMillis() - GameState.spawnTimerStart;
-                                GameState.speedUpElapsedMs = System.currentTimeMillis() - GameState.speedUpTimerStart;
+                                GameState.versionTime = System.currentTimeMillis() - GameState.mistakeTime;
+                                GameState.wonTime = System.currentTimeMillis() - GameState.spanTime;
                                 GameState.targetElapsedMs = System.currentTimeMillis() - GameState.targetTimerStart;
                                 SoundPlayer.play(6, 1, true);
                             }
@@ -2430,11 +2430,11 @@ public class Main extends AppCompatActivity {
 
                         // This uses the same rule as in Click_menu_Game_Exit for choosing between
                         // the plain and the record-offering dialog.
-                        if(GameState.hasSavedGame && !(GameState.statsCounted))
+                        if(GameState.redrawFlag && !(GameState.tickFlag))
                         {
                             String backupUrl = LevelManager.buildSaveFileName();
                             long b = LevelManager.loadSavedValue(backupUrl);
-                            if (GameState.playTimeMs == b || b == 999999) sv = false;
+                            if (GameState.killTime == b || b == 999999) sv = false;
                             else sv = true;
                         }
                         else sv = false;
@@ -2444,18 +2444,18 @@ public class Main extends AppCompatActivity {
                             dialog.setContentView(R.layout.avisoabandonar);
                             dialog.setCancelable(true);
                             Button b2 = (Button) dialog.findViewById(R.id.BNO);
-                            b2.setOnClickListener(new BackAbandonNoListener(this,dialog));
+                            b2.setOnClickListener(new MainDismissClickListener(this,dialog));
                             b2 = (Button) dialog.findViewById(R.id.BSI);
-                            b2.setOnClickListener(new BackAbandonYesListener(this,dialog));
+                            b2.setOnClickListener(new NewGameClickListener(this,dialog));
                             dialog.show();
                             TextView a = (TextView) dialog.findViewById(R.id.T6);
-                            a.setTypeface(GameState.gameFont, Typeface.BOLD);
+                            a.setTypeface(GameState.fontFace, Typeface.BOLD);
                             TextView a2 = (TextView) dialog.findViewById(R.id.Ver4);
-                            a2.setTypeface(GameState.gameFont);
+                            a2.setTypeface(GameState.fontFace);
                             b2 = (Button) dialog.findViewById(R.id.BNO);
-                            b2.setTypeface(GameState.gameFont);
+                            b2.setTypeface(GameState.fontFace);
                             b2 = (Button) dialog.findViewById(R.id.BSI);
-                            b2.setTypeface(GameState.gameFont);
+                            b2.setTypeface(GameState.fontFace);
                         }
                         if(sv)
                         {
@@ -2463,105 +2463,105 @@ public class Main extends AppCompatActivity {
                             dialog.setContentView(R.layout.avisoabandonarygrabar);
                             dialog.setCancelable(true);
                             Button BCANCELAR = (Button) dialog.findViewById(R.id.BCANCELAR);
-                            BCANCELAR.setOnClickListener(new BackSaveCancelListener(this,dialog));
+                            BCANCELAR.setOnClickListener(new MainOkClickListener(this,dialog));
                             Button BSI = (Button) dialog.findViewById(R.id.BSALIR);
-                            BSI.setOnClickListener(new BackSaveExitListener(this,dialog));
+                            BSI.setOnClickListener(new NewGameFromMainClickListener(this,dialog));
                             Button BGRABAR = (Button) dialog.findViewById(R.id.BGRABAR);
-                            BGRABAR.setOnClickListener(new BackSaveRecordListener(this,dialog));
+                            BGRABAR.setOnClickListener(new ClearBackupClickListener(this,dialog));
                             SoundPlayer.play(1, 1, true);
                             dialog.show();
                             TextView a = (TextView) dialog.findViewById(R.id.TITULO);
-                            a.setTypeface(GameState.gameFont, Typeface.BOLD);
+                            a.setTypeface(GameState.fontFace, Typeface.BOLD);
                             TextView a2 = (TextView) dialog.findViewById(R.id.T6);
-                            a2.setTypeface(GameState.gameFont);
+                            a2.setTypeface(GameState.fontFace);
                             TextView a3 = (TextView) dialog.findViewById(R.id.Ver4);
-                            a3.setTypeface(GameState.gameFont);
+                            a3.setTypeface(GameState.fontFace);
                             BGRABAR = (Button) dialog.findViewById(R.id.BGRABAR);
-                            BGRABAR.setTypeface(GameState.gameFont);
+                            BGRABAR.setTypeface(GameState.fontFace);
                             BSI = (Button) dialog.findViewById(R.id.BSALIR);
-                            BSI.setTypeface(GameState.gameFont);
+                            BSI.setTypeface(GameState.fontFace);
                             BCANCELAR = (Button) dialog.findViewById(R.id.BCANCELAR);
-                            BCANCELAR.setTypeface(GameState.gameFont);
+                            BCANCELAR.setTypeface(GameState.fontFace);
                         }
                     }
-                    if((GameState.gameOver)&&(GameState.screen ==2))
+                    if((GameState.hardMode)&&(GameState.screen ==2))
                     {
                         SoundPlayer.play(1, 1, true);
                         GameState.screen = 1;
-                        if(!GameState.statsCounted)
+                        if(!GameState.tickFlag)
                         {
                             LevelManager.loadStats();
-                            totalElapsedTime += GameState.playTimeMs;
-                            if (GameState.gameMode == 1) {
+                            totalElapsedTime += GameState.killTime;
+                            if (GameState.inputMode == 1) {
                                 mode1Plays++;
-                                mode1Points+= Math.round(GameState.score);
-                                mode1Time += GameState.playTimeMs;
-                                mode1FieldV += GameState.wordsFound;
-                                mode1FieldW += GameState.wordsMissed;
-                                mode1FieldX += GameState.bonusWords;
-                                mode1FieldY += GameState.lettersUsed;
-                                mode1FieldZ += GameState.hintsUsed;
-                                mode1FieldA += GameState.bonusTaken;
-                                if(GameState.difficulty==1) mode1WinsLevel1 ++;
-                                if(GameState.difficulty==2) mode1WinsLevel2 ++;
-                                if(GameState.difficulty==3) mode1WinsLevel3 ++;
-                                if(GameState.difficulty==4) mode1WinsLevel4 ++;
+                                mode1Points+= Math.round(GameState.rotationAngle);
+                                mode1Time += GameState.killTime;
+                                mode1FieldV += GameState.gapIndex;
+                                mode1FieldW += GameState.joinCount;
+                                mode1FieldX += GameState.hoverIndex;
+                                mode1FieldY += GameState.iconIndex;
+                                mode1FieldZ += GameState.nameIndex;
+                                mode1FieldA += GameState.matchCount;
+                                if(GameState.cellIndex==1) mode1WinsLevel1 ++;
+                                if(GameState.cellIndex==2) mode1WinsLevel2 ++;
+                                if(GameState.cellIndex==3) mode1WinsLevel3 ++;
+                                if(GameState.cellIndex==4) mode1WinsLevel4 ++;
                             }
-                            if (GameState.gameMode == 2) {
+                            if (GameState.inputMode == 2) {
                                 mode2Plays++;
-                                mode2Points+= Math.round(GameState.score);
-                                mode2Time += GameState.playTimeMs;
-                                mode2FieldJ += GameState.wordsFound;
-                                mode2FieldK += GameState.wordsMissed;
-                                mode2FieldL += GameState.lettersUsed;
-                                if(GameState.difficulty==1) mode2WinsLevel1 ++;
-                                if(GameState.difficulty==2) mode2WinsLevel2 ++;
-                                if(GameState.difficulty==3) mode2WinsLevel3 ++;
-                                if(GameState.difficulty==4) mode2WinsLevel4 ++;
+                                mode2Points+= Math.round(GameState.rotationAngle);
+                                mode2Time += GameState.killTime;
+                                mode2FieldJ += GameState.gapIndex;
+                                mode2FieldK += GameState.joinCount;
+                                mode2FieldL += GameState.iconIndex;
+                                if(GameState.cellIndex==1) mode2WinsLevel1 ++;
+                                if(GameState.cellIndex==2) mode2WinsLevel2 ++;
+                                if(GameState.cellIndex==3) mode2WinsLevel3 ++;
+                                if(GameState.cellIndex==4) mode2WinsLevel4 ++;
                             }
-                            if (GameState.gameMode == 3) {
+                            if (GameState.inputMode == 3) {
                                 mode3Plays++;
-                                mode3Points+= Math.round(GameState.score);
-                                mode3Time += GameState.playTimeMs;
-                                mode3FieldU += GameState.wordsFound;
-                                mode3FieldV += GameState.wordsMissed;
-                                mode3FieldW += GameState.lettersUsed;
-                                mode3FieldX += GameState.streakTotal;
-                                mode3FieldY += GameState.targetsHit;
-                                if(GameState.difficulty==1) mode3WinsLevel1 ++;
-                                if(GameState.difficulty==2) mode3WinsLevel2 ++;
-                                if(GameState.difficulty==3) mode3WinsLevel3 ++;
-                                if(GameState.difficulty==4) mode3WinsLevel4 ++;
+                                mode3Points+= Math.round(GameState.rotationAngle);
+                                mode3Time += GameState.killTime;
+                                mode3FieldU += GameState.gapIndex;
+                                mode3FieldV += GameState.joinCount;
+                                mode3FieldW += GameState.iconIndex;
+                                mode3FieldX += GameState.zOrder;
+                                mode3FieldY += GameState.zeroIndex;
+                                if(GameState.cellIndex==1) mode3WinsLevel1 ++;
+                                if(GameState.cellIndex==2) mode3WinsLevel2 ++;
+                                if(GameState.cellIndex==3) mode3WinsLevel3 ++;
+                                if(GameState.cellIndex==4) mode3WinsLevel4 ++;
                             }
-                            if (GameState.gameMode == 4) {
+                            if (GameState.inputMode == 4) {
                                 mode4Plays++;
-                                mode4Points+= Math.round(GameState.score + GameState.extraPoints);
-                                mode4Time += GameState.playTimeMs;
-                                mode4FieldH += GameState.wordsFound + GameState.extraWords;
-                                mode4FieldI += GameState.piecesPlaced;
-                                mode4FieldJ += GameState.linesCleared;
-                                mode4FieldP += GameState.comboTotal;
-                                mode4FieldK += GameState.targetsHit;
-                                if(GameState.difficulty==1) mode4WinsLevel1 ++;
-                                if(GameState.difficulty==2) mode4WinsLevel2 ++;
-                                if(GameState.difficulty==3) mode4WinsLevel3 ++;
-                                if(GameState.difficulty==4) mode4WinsLevel4 ++;
+                                mode4Points+= Math.round(GameState.rotationAngle + GameState.extraPoints);
+                                mode4Time += GameState.killTime;
+                                mode4FieldH += GameState.gapIndex + GameState.extraWords;
+                                mode4FieldI += GameState.delayFrames;
+                                mode4FieldJ += GameState.emptyCells;
+                                mode4FieldP += GameState.firstRow;
+                                mode4FieldK += GameState.zeroIndex;
+                                if(GameState.cellIndex==1) mode4WinsLevel1 ++;
+                                if(GameState.cellIndex==2) mode4WinsLevel2 ++;
+                                if(GameState.cellIndex==3) mode4WinsLevel3 ++;
+                                if(GameState.cellIndex==4) mode4WinsLevel4 ++;
                             }
-                            if (GameState.gameMode == 5) {
+                            if (GameState.inputMode == 5) {
                                 mode5Plays++;
-                                mode5Points+= Math.round(GameState.score);
-                                mode5Time += GameState.playTimeMs;
+                                mode5Points+= Math.round(GameState.rotationAngle);
+                                mode5Time += GameState.killTime;
                                 mode5FieldU += GameState.shortHits + GameState.mediumHits + GameState.longHits;
-                                mode5FieldV += GameState.shortMisses + GameState.mediumMisses + GameState.longMisses;
+                                mode5FieldV += GameState.shortMisses + GameState.mediumMisses + GameState.entryCount;
                                 for (int n = 2; n <= 7; n++) {
-                                    mode5LongArrayW[n] += GameState.shortHitsByLength[n] + GameState.mediumHitsByLength[n] + GameState.longHitsByLength[n];
+                                    mode5LongArrayW[n] += GameState.lengthLimits[n] + GameState.maxLengths[n] + GameState.nodeLimits[n];
                                     mode5LongArrayX[n] += GameState.shortMissesByLength[n] + GameState.mediumMissesByLength[n] + GameState.longMissesByLength[n];
                                 }
-                                if(GameState.difficulty==1) mode5WinsLevel1 ++;
-                                if(GameState.difficulty==2) mode5WinsLevel2 ++;
-                                if(GameState.difficulty==3) mode5WinsLevel3 ++;
-                                if(GameState.difficulty==4) mode5WinsLevel4 ++;
-                                if (GameState.formedWord.length() == 7) mode5WordsOfLength7 ++;
+                                if(GameState.cellIndex==1) mode5WinsLevel1 ++;
+                                if(GameState.cellIndex==2) mode5WinsLevel2 ++;
+                                if(GameState.cellIndex==3) mode5WinsLevel3 ++;
+                                if(GameState.cellIndex==4) mode5WinsLevel4 ++;
+                                if (GameState.textTitle.length() == 7) mode5WordsOfLength7 ++;
                             }
                             LevelManager.saveStatsToPreferences();
                         }
@@ -2588,7 +2588,7 @@ public class Main extends AppCompatActivity {
         SoundPlayer.init();
         SoundPlayer.attach(this);
         SoundPlayer.load();
-        if (GameState.gameFont == null) GameState.gameFont = Typeface.createFromAsset(getAssets(), "kamn.ttf");
+        if (GameState.fontFace == null) GameState.fontFace = Typeface.createFromAsset(getAssets(), "kamn.ttf");
         // requestWindowFeature must come before setContentView, or the framework throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         requestWindowFeature(-2);
@@ -2625,26 +2625,26 @@ public class Main extends AppCompatActivity {
         wm.getDefaultDisplay().getMetrics(dm);
         measureScreen();
         // Number of board columns that fit the screen width
-        int fittingColumns = (int) ((float) GameState.screenWidth / (int) (GameState.screenHeight / (GameState.rows + 1) * 72.0F / 80.0F) - 2.0F);
-        // Columns are computed only while GameState.columns is 0, so the first value sticks for
+        int fittingColumns = (int) ((float) GameState.screenWidth / (int) (GameState.screenHeight / (GameState.puzzleCols + 1) * 72.0F / 80.0F) - 2.0F);
+        // Columns are computed only while GameState.puzzleRows is 0, so the first value sticks for
         // the process. measureScreen() must run first because the formula uses the
         // landscape-normalised sizes. For example, with width 1280, height 720 and 8 rows: 720 / 9
         // = 80, then 80 × 72 / 80 = 72 px per cell, and 1280 / 72 − 2 = 15.78, which truncates to
         // 15 columns.
-        if (GameState.columns == 0) GameState.columns = fittingColumns;
+        if (GameState.puzzleRows == 0) GameState.puzzleRows = fittingColumns;
 
-        Integer[] IDs = GameState.achievements;
+        Integer[] IDs = GameState.achievementIds;
         // The blocking "checking" dialog appears only until the database has been checked once.
         // DatabaseLoadTask is started in every case.
-        if(!GameState.databaseChecked)
+        if(!GameState.victoryFlag)
         {
             loadingDialog = new Dialog(Main.this, R.style.FullHeightDialog);
             loadingDialog.setContentView(R.layout.aviso_comprobando);
             TextView tv = (TextView) loadingDialog.findViewById(R.id.TITULO);
             TextView tv2 = (TextView) loadingDialog.findViewById(R.id.tv);
-            tv.setTypeface(GameState.gameFont);
+            tv.setTypeface(GameState.fontFace);
             tv.setTextAppearance(Main.this, R.style.texto_bold);
-            tv2.setTypeface(GameState.gameFont);
+            tv2.setTypeface(GameState.fontFace);
             loadingDialog.setCancelable(false);
             loadingDialog.show();
         }
@@ -2660,7 +2660,7 @@ public class Main extends AppCompatActivity {
         myPager.setAdapter(adapter);
         // lastGameSelected is a 1-based mode and the pager is 0-based, hence the − 1.
         myPager.setCurrentItem(GameState.lastGameSelected-1);
-        myPager.c(new MainPageChangeListener(this));
+        myPager.addOnPageChangeListener(new MainPageChangeListener(this));
         super.onCreate(savedInstanceState);
     }
 
@@ -2680,8 +2680,8 @@ public class Main extends AppCompatActivity {
         // this path. That block records pauseTime and the elapsed timers, and it is skipped
         // whenever the game has run over 500 ms with no result showing.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
-            if ((GameState.screen == 2) && (GameState.playTimeMs>500) && !GameState.showingResult) {
-                GameState.paused = true;
+            if ((GameState.screen == 2) && (GameState.killTime>500) && !GameState.showingResult) {
+                GameState.inverted = true;
                 GameState.pausedByBack = true;
             }
             GameState.backPressed = true;
@@ -2710,14 +2710,14 @@ public class Main extends AppCompatActivity {
         // Preferences are written on every pause. Outside mode 6, being on the game screen forces
         // paused and writes "backup.txt", which is the file onResume tries to restore. Any other
         // screen only sets noBackup.
-        if(GameState.gameMode==6) savePreferences();
-        if(GameState.gameMode!=6)
+        if(GameState.inputMode==6) savePreferences();
+        if(GameState.inputMode!=6)
         {
             savePreferences();
             // paused is forced on screen 2 before the test below, so on the game screen the backup
             // is always written.
-            if((GameState.screen ==2)) GameState.paused = true;
-            if(GameState.paused && (GameState.screen ==2))
+            if((GameState.screen ==2)) GameState.inverted = true;
+            if(GameState.inverted && (GameState.screen ==2))
             {
                 LevelManager.saveData("backup.txt");
             }
@@ -2741,18 +2741,18 @@ public class Main extends AppCompatActivity {
         if(GameState.screen == 0)
         {
             Log.i("info","PANT=0!!!");
-            GameState.gameOver = true;
+            GameState.hardMode = true;
         }
         // A restore happens only on the game screen, in a mode from 1 to 6, when restoreBackup()
         // reports that the backup exists. The same flag clears game6Resume further down when no
         // backup exists.
-        if((GameState.screen == 2) && (GameState.gameMode == 1 || GameState.gameMode == 2 || GameState.gameMode == 3 || GameState.gameMode == 4 || GameState.gameMode == 5 || GameState.gameMode == 6) && exists){
+        if((GameState.screen == 2) && (GameState.inputMode == 1 || GameState.inputMode == 2 || GameState.inputMode == 3 || GameState.inputMode == 4 || GameState.inputMode == 5 || GameState.inputMode == 6) && exists){
             // loadGame returns the literal "OK" on success. Any other string counts as a failure
             // and is only logged, so the screen stays as it is.
             String load = LevelManager.loadGame("backup.txt");
             if(load.equals("OK"))
             {
-                if (GameState.gameMode == 1 || GameState.gameMode == 2 || GameState.gameMode == 3 || GameState.gameMode == 4 || GameState.gameMode == 5 || GameState.gameMode == 6)
+                if (GameState.inputMode == 1 || GameState.inputMode == 2 || GameState.inputMode == 3 || GameState.inputMode == 4 || GameState.inputMode == 5 || GameState.inputMode == 6)
                 {
                     // All four difficulty levels go through saveRecords after a successful
                     // restore.
@@ -2762,55 +2762,55 @@ public class Main extends AppCompatActivity {
                     LevelManager.saveRecords(4);
                 }
                 AchievementHelper db = new AchievementHelper(Palabras.getAppContext());
-                GameState.achievements = db.loadIds();
+                GameState.achievementIds = db.loadIds();
                 // An empty achievement summary is treated as missing tables: they are created and
                 // the ids loaded again.
                 if(db.getSummary().equals(""))
                 {
                     try{db.createTables(); db.getSummary();}catch(Exception e){e.printStackTrace();}
-                    GameState.achievements = db.loadIds();
+                    GameState.achievementIds = db.loadIds();
                 }
                 db.close();
-                GameState.freshStart = false;
+                GameState.gravityOn = false;
                 GameState.backupNoticeShown = false;
                 GameState.backupRestored = true;
                 // A restored game always comes back paused and flagged as resumed, and freshStart
                 // is cleared. The millisecond fields below are rebuilt from the seconds values
                 // that the backup restored.
-                GameState.paused = true;
-                GameState.resumed = true;
+                GameState.inverted = true;
+                GameState.jokerOn = true;
                 // Each timer start is rebased from the elapsed value captured when pausing. With
                 // spawnElapsedMs = 4,000, the new start is now − 4,000, so the spawn timer resumes
                 // with 4 s already counted. It neither restarts nor counts the time spent in the
                 // background.
-                GameState.spawnTimerStart = System.currentTimeMillis() - GameState.spawnElapsedMs;
+                GameState.mistakeTime = System.currentTimeMillis() - GameState.versionTime;
                 GameState.targetTimerStart = System.currentTimeMillis() - GameState.targetElapsedMs;
-                GameState.speedUpTimerStart = System.currentTimeMillis() - GameState.speedUpElapsedMs;
-                GameState.spawnDelayMs = GameState.spawnDelaySeconds * 1000;
-                GameState.currentSpawnRate = GameState.spawnRate;
-                GameState.speedUpMs = GameState.speedUpSeconds * 1000;
-                GameState.bonusDelayMs = GameState.bonusDelaySeconds * 1000;
-                GameState.currentBonusRate = GameState.bonusRate;
-                GameState.hintDelayMs = GameState.hintDelaySeconds * 1000;
-                GameState.penaltyMs = GameState.penaltySeconds * 1000;
-                GameState.targetDurationMs = GameState.targetDurationSeconds * 1000;
-                GameState.currentTargetChance = GameState.targetChance;
-                GameState.targetIntervalMs = GameState.targetIntervalSeconds * 1000;
-                GameState.streakIntervalMs = GameState.streakIntervalSeconds * 1000;
-                GameState.currentStreakChance = GameState.streakChance;
+                GameState.spanTime = System.currentTimeMillis() - GameState.wonTime;
+                GameState.voidTime = GameState.spawnDelaySeconds * 1000;
+                GameState.weightIndex = GameState.spawnRate;
+                GameState.timeout = GameState.speedUpSeconds * 1000;
+                GameState.xBaseTime = GameState.bonusDelaySeconds * 1000;
+                GameState.yLimit = GameState.bonusRate;
+                GameState.nearestTime = GameState.hintDelaySeconds * 1000;
+                GameState.finalTime = GameState.penaltySeconds * 1000;
+                GameState.waitTime = GameState.targetDurationSeconds * 1000;
+                GameState.xOrigin = GameState.comboCount;
+                GameState.tickDelay = GameState.targetIntervalSeconds * 1000;
+                GameState.xTime = GameState.streakIntervalSeconds * 1000;
+                GameState.yCountLimit = GameState.streakChance;
                 // The keep-screen-on flag is removed here and added again only when startGame or a
                 // retry runs, so the screen may sleep while the restored game waits paused.
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 // Mode 6 has no view inside this activity. startGame(false) with game6Resume set
                 // goes through the mode 6 branch, which opens the game6 activity and returns.
-                if(GameState.gameMode!=6)
+                if(GameState.inputMode!=6)
                 {
                     setupGameLayout();
                     showPopupGameButton();
                 }
                 else
                 {
-                    GameState.game6Resume = true;
+                    GameState.quitFlag = true;
                     startGame(false);
                 }
             }
@@ -2820,9 +2820,9 @@ public class Main extends AppCompatActivity {
             }
             closeOptionsMenu();
         }
-        if(!exists && (GameState.gameMode==6)){
+        if(!exists && (GameState.inputMode==6)){
             Log.i("info","Existe? "+exists+"!!!!");
-            GameState.game6Resume = false;
+            GameState.quitFlag = false;
         }
         refreshMenuLayout();
     }
@@ -2846,10 +2846,10 @@ public class Main extends AppCompatActivity {
     {
         ViewPager vp = (ViewPager) findViewById(R.id.myPager);
         int v2 = vp.getCurrentItem();
-        GameState.gameMode = v2+1;
+        GameState.inputMode = v2+1;
         Intent records;
         SoundPlayer.play(2, 1, true);
-        if (GameState.gameMode == 1) {
+        if (GameState.inputMode == 1) {
             LevelManager.saveRecords(1);
             LevelManager.saveRecords(2);
             LevelManager.saveRecords(3);
@@ -2857,7 +2857,7 @@ public class Main extends AppCompatActivity {
             records = new Intent(this, RecordsG1.class);
             startActivityForResult(records, 0);
         }
-        if (GameState.gameMode == 2) {
+        if (GameState.inputMode == 2) {
             LevelManager.saveRecords(1);
             LevelManager.saveRecords(2);
             LevelManager.saveRecords(3);
@@ -2865,7 +2865,7 @@ public class Main extends AppCompatActivity {
             records = new Intent(this, RecordsG2.class);
             startActivityForResult(records, 0);
         }
-        if (GameState.gameMode == 3) {
+        if (GameState.inputMode == 3) {
             LevelManager.saveRecords(1);
             LevelManager.saveRecords(2);
             LevelManager.saveRecords(3);
@@ -2873,7 +2873,7 @@ public class Main extends AppCompatActivity {
             records = new Intent(this, RecordsG3.class);
             startActivityForResult(records, 0);
         }
-        if (GameState.gameMode == 4) {
+        if (GameState.inputMode == 4) {
             LevelManager.saveRecords(1);
             LevelManager.saveRecords(2);
             LevelManager.saveRecords(3);
@@ -2881,7 +2881,7 @@ public class Main extends AppCompatActivity {
             records = new Intent(this, RecordsG4.class);
             startActivityForResult(records, 0);
         }
-        if (GameState.gameMode == 5) {
+        if (GameState.inputMode == 5) {
             LevelManager.saveRecords(1);
             LevelManager.saveRecords(2);
             LevelManager.saveRecords(3);
@@ -2889,7 +2889,7 @@ public class Main extends AppCompatActivity {
             records = new Intent(this, RecordsG5.class);
             startActivityForResult(records, 0);
         }
-        if (GameState.gameMode == 6) {
+        if (GameState.inputMode == 6) {
             LevelManager.saveRecords(1);
             LevelManager.saveRecords(2);
             LevelManager.saveRecords(3);

@@ -3,7 +3,7 @@ package com.BelveTro.Palabras;
 import com.BelveTro.Palabras.GameHolder.GameState;
 import com.BelveTro.Palabras.GameHolder.SoundPlayer;
 
-class MainPageChangeListener implements androidx.viewpager.widget.m_2 {
+class MainPageChangeListener implements androidx.viewpager.widget.ViewPager.OnPageChangeListener {
 
     final Main main;
 
@@ -12,18 +12,18 @@ class MainPageChangeListener implements androidx.viewpager.widget.m_2 {
     }
 
     @Override
-    public void a(int i, float f, int j) {
+    public void onPageScrolled(int i, float f, int j) {
     }
 
     @Override
-    public void c(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public void d(int i) {
+    public void onPageSelected(int i) {
         SoundPlayer.play(4, 1.0f, true);
         
         // Plays a sound and sets hintLevel to the index plus one: index 0 gives level 1.
-        GameState.hintLevel = i + 1;
+        GameState.lastGameSelected = i + 1;
     }
 }

@@ -24,7 +24,7 @@ class MainResetDataListener implements android.view.View.OnClickListener {
         LevelManager.saveData(LevelManager.buildSaveFileName());
         GameConfig.doneFlag = false;
         // The rest follows the restart order, but isInputLocked is left unchanged here.
-        GameConfig.exitState = 1;
+        GameConfig.screen = 1;
         Palabras.getAppContext().deleteFile("backupload.txt");
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         dialog.dismiss();

@@ -22,7 +22,7 @@ class MainResetProgressListener implements android.view.View.OnClickListener {
         // The input lock and exit state are set before the backup file is deleted and the screen
         // restarts.
         GameConfig.isInputLocked = true;
-        GameConfig.exitState = 1;
+        GameConfig.screen = 1;
         Palabras.getAppContext().deleteFile("backupload.txt");
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         dialog.dismiss();

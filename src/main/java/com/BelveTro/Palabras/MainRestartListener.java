@@ -23,7 +23,7 @@ class MainRestartListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         SoundPlayer.play(2, 1.0F, true);
         GameConfig.isInputLocked = true;
-        GameConfig.exitState = 1;
+        GameConfig.screen = 1;
         Palabras.getAppContext().deleteFile("backupload.txt");
         // After backupload.txt is deleted, the file named by buildSaveFileName goes through
         // rewriteWithHash; the reset-progress path skips this step.

@@ -24,7 +24,7 @@ class NewGameClickListener implements View.OnClickListener {
     public void onClick(View v) {
         SoundPlayer.play(2, 1f, true);
         isInputLocked = true;
-        startMode = 1;
+        screen = 1;
         // deleteFile returns false when the file is absent, and no error is raised.
         Palabras.getAppContext().deleteFile("backupload.txt");
         mainActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

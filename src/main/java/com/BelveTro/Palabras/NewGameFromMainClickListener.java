@@ -25,7 +25,7 @@ class NewGameFromMainClickListener implements View.OnClickListener {
     public void onClick(View v) {
         SoundPlayer.play(2, 1f, true);
         isInputLocked = true;
-        startMode = 1;
+        screen = 1;
 
         Palabras.getAppContext().deleteFile("backupload.txt");
         // The file name is built now, from the current GameConfig state, before any reset.

@@ -8,9 +8,9 @@ import static com.BelveTro.Palabras.GameHolder.GameConfig.*;
  * Starts the GameThread when the surface appears and stops it when the surface goes away.
  */
 class PlaySurfaceCallback implements SurfaceHolder.Callback {
-    private final WordGameView surfaceView;
+    private final GameView surfaceView;
 
-    PlaySurfaceCallback(WordGameView surfaceView) {
+    PlaySurfaceCallback(GameView surfaceView) {
         this.surfaceView=surfaceView;
     }
 

@@ -41,7 +41,7 @@ public class RecordsG1 extends AppCompatActivity {
 		// Starts at 1 to match tab 0, the tab shown first.
 		level = 1;
 		LevelManager.saveRecords(1);
-		LevelManager.setupToolbar(J(), getResources(), "FORMAR PALABRAS");
+		LevelManager.setupToolbar(getSupportActionBar(), getResources(), "FORMAR PALABRAS");
 		setContentView(R.layout.recordsg1);
 
 		TabHost tabs = (TabHost) findViewById(android.R.id.tabhost);
@@ -102,7 +102,7 @@ public class RecordsG1 extends AppCompatActivity {
 		// A repeat count of 0 limits handling to the first press when the key is held down.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			SoundPlayer.play(2, 1.0F, true);
-			GameConfig.returnCode = 1;
+			GameConfig.screen = 1;
 			finish();
 		} else {
 			// Every key other than a first back press clears colorMode, volume keys included.
@@ -168,12 +168,12 @@ public class RecordsG1 extends AppCompatActivity {
 				break;
 			case android.R.id.home:
 				SoundPlayer.play(2, 1.0F, true);
-				final Intent upIntent = NavUtils.a(this);
+				final Intent upIntent = NavUtils.getParentActivityIntent(this);
 				if (upIntent == null) {
 					// When no intent is returned, ordinary back handling runs instead.
 					onBackPressed();
 				} else {
-					NavUtils.e(this);
+					NavUtils.navigateUpFromSameTask(this);
 				}
 				break;
 		}

@@ -44,7 +44,7 @@ public class RecordsG2 extends AppCompatActivity {
 		level = 1;
 		LevelManager.saveRecords(1);
 
-		LevelManager.setupToolbar(J(), getResources(), "BUSCAR PALABRAS");
+		LevelManager.setupToolbar(getSupportActionBar(), getResources(), "BUSCAR PALABRAS");
 
 		setContentView(R.layout.recordsg1);
 
@@ -112,7 +112,7 @@ public class RecordsG2 extends AppCompatActivity {
 		// Only the first back event counts; repeats from a held key are ignored here.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			SoundPlayer.play(2, 1.0F, true);
-			GameConfig.returnCode = 1;
+			GameConfig.screen = 1;
 			finish();
 		}
 		else{
@@ -165,12 +165,12 @@ public class RecordsG2 extends AppCompatActivity {
 				break;
 			case android.R.id.home:
 				SoundPlayer.play(2, 1.0F, true);
-				final Intent upIntent = NavUtils.a(this);
+				final Intent upIntent = NavUtils.getParentActivityIntent(this);
 				if (upIntent == null) {
 					// When no intent comes back, the normal back handling runs.
 					onBackPressed();
 				} else {
-					NavUtils.e(this);
+					NavUtils.navigateUpFromSameTask(this);
 				}
 				break;
 		}

@@ -47,7 +47,7 @@ public class RecordsG3 extends AppCompatActivity {
        // Level 1 is always loaded here. The loop further down only loads levels whose records are
        // still missing.
        LevelManager.saveRecords(1);
-		LevelManager.setupToolbar(this.J(),getResources(),"ORDENAR PALABRAS");
+		LevelManager.setupToolbar(getSupportActionBar(),getResources(),"ORDENAR PALABRAS");
 
 		this.setContentView(R.layout.recordsg1);
 
@@ -172,11 +172,11 @@ public class RecordsG3 extends AppCompatActivity {
 	    switch (item.getItemId()) {
 	    case android.R.id.home:
 	    	SoundPlayer.play(2,1F,true);
-	    	if (NavUtils.a(this) == null) {
+	    	if (NavUtils.getParentActivityIntent(this) == null) {
 	            onBackPressed();
 	         } else {
 
-		    	NavUtils.e(this);
+		    	NavUtils.navigateUpFromSameTask(this);
 	         }
 	    	
 		    		    	

@@ -49,7 +49,7 @@ public class RecordsG4 extends AppCompatActivity {
        // still missing.
        LevelManager.saveRecords(1);
 
-		LevelManager.setupToolbar(this.J(),getResources(),"PALABRAS OCULTAS");
+		LevelManager.setupToolbar(getSupportActionBar(),getResources(),"PALABRAS OCULTAS");
 
 		this.setContentView(R.layout.recordsg1);
 
@@ -177,11 +177,11 @@ public class RecordsG4 extends AppCompatActivity {
 	    switch (item.getItemId()) {
 	    case android.R.id.home:
 	    	SoundPlayer.play(2,1F,true);
-	    	if (NavUtils.a(this) == null) {
+	    	if (NavUtils.getParentActivityIntent(this) == null) {
 	            onBackPressed();
 	         } else {
 
-		    	NavUtils.e(this);
+		    	NavUtils.navigateUpFromSameTask(this);
 	         }
 	    	
 		    		    	

@@ -49,7 +49,7 @@ public class RecordsG5 extends AppCompatActivity {
        // still missing.
        LevelManager.saveRecords(1);
 
-		LevelManager.setupToolbar(this.J(),getResources(),"MÁXIMAS PALABRAS");
+		LevelManager.setupToolbar(getSupportActionBar(),getResources(),"MÁXIMAS PALABRAS");
 
 		this.setContentView(R.layout.recordsg1);
 
@@ -175,11 +175,11 @@ public class RecordsG5 extends AppCompatActivity {
 	    switch (item.getItemId()) {
 	    case android.R.id.home:
 	    	SoundPlayer.play(2,1F,true);
-	    	if (NavUtils.a(this) == null) {
+	    	if (NavUtils.getParentActivityIntent(this) == null) {
 	            onBackPressed();
 	         } else {
 
-		    	NavUtils.e(this);
+		    	NavUtils.navigateUpFromSameTask(this);
 	         }
 	    	
 		    		    	

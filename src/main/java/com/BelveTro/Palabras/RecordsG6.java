@@ -55,7 +55,7 @@ public class RecordsG6 extends AppCompatActivity {
     	if ((keyCode == KeyEvent.KEYCODE_BACK)
                 && (event.getRepeatCount() == 0)) {
     		GameHolder.SoundPlayer.play(2, 1.0f, true);
-			GameConfig.exitState = 1;
+			GameConfig.screen = 1;
 			finish(); 
 		}else{
 			// Every key other than back clears colorMode, the volume keys included.
@@ -208,7 +208,7 @@ public class RecordsG6 extends AppCompatActivity {
         host.getTabWidget().getChildAt(2).setBackgroundResource(R.drawable.transp);
         host.getTabWidget().getChildAt(3).setBackgroundResource(R.drawable.transp);
         
-        host.setOnTabChangedListener(new TabChangeListener(this,host));
+        host.setOnTabChangedListener(new RecordsTabChangeListener(this,host));
         
         if (GameConfig.fontFace == null)
             GameConfig.fontFace = Typeface.createFromAsset(getAssets(),"kamn.ttf");

@@ -22,7 +22,7 @@ class RestartGameClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View arg0) {
 		GameHolder.SoundPlayer.play(2, 1.0f, true);
-		GameHolder.GameConfig.exitCode = 1;
+		GameHolder.GameConfig.screen = 1;
 		
 		dialog.dismiss();
 		GameHolder.GameConfig.quitFlag = false;

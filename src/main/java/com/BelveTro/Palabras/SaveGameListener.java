@@ -49,7 +49,7 @@ class SaveGameListener implements View.OnClickListener {
         if (!GameState.zoomOn && !GameState.autoPlay) {
 
             GameState.inverted = false;
-            game.resumeGame();
+            game.startTimer();
         }
     }
 }

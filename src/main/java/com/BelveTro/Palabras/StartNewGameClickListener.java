@@ -45,27 +45,27 @@ class StartNewGameClickListener implements View.OnClickListener {
 		
 		//Reset Time Values
 		GameHolder.GameConfig.kickTime = GameHolder.GameConfig.maxTime*1000L;
-		GameHolder.GameConfig.voidTime = GameHolder.GameConfig.nextTime*1000L;
-		GameHolder.GameConfig.weightIndex = GameHolder.GameConfig.openCount;
-		GameHolder.GameConfig.timeout = GameHolder.GameConfig.pauseTime*1000L;
-		GameHolder.GameConfig.xBaseTime = GameHolder.GameConfig.quotaTime*1000L;
-		GameHolder.GameConfig.yLimit = GameHolder.GameConfig.roundLimit;
-		GameHolder.GameConfig.nearestTime = GameHolder.GameConfig.scoreTime*1000L;
-		GameHolder.GameConfig.finalTime = GameHolder.GameConfig.totalTime*1000L;
+		GameHolder.GameConfig.voidTime = GameHolder.GameConfig.spawnDelaySeconds*1000L;
+		GameHolder.GameConfig.weightIndex = GameHolder.GameConfig.spawnRate;
+		GameHolder.GameConfig.timeout = GameHolder.GameConfig.speedUpSeconds*1000L;
+		GameHolder.GameConfig.xBaseTime = GameHolder.GameConfig.bonusDelaySeconds*1000L;
+		GameHolder.GameConfig.yLimit = GameHolder.GameConfig.bonusRate;
+		GameHolder.GameConfig.nearestTime = GameHolder.GameConfig.hintDelaySeconds*1000L;
+		GameHolder.GameConfig.finalTime = GameHolder.GameConfig.penaltySeconds*1000L;
 		// All reference timestamps start at the same moment.
 		GameHolder.GameConfig.spanTime = System.currentTimeMillis();
 		GameHolder.GameConfig.mistakeTime = System.currentTimeMillis();
 		GameHolder.GameConfig.startTime = System.currentTimeMillis();
 		GameHolder.GameConfig.endTime = System.currentTimeMillis();
-		GameHolder.GameConfig.waitTime = GameHolder.GameConfig.bestTime*1000L;
+		GameHolder.GameConfig.waitTime = GameHolder.GameConfig.targetDurationSeconds*1000L;
 		GameHolder.GameConfig.xOrigin = GameHolder.GameConfig.comboCount;
-		GameHolder.GameConfig.tickDelay = GameHolder.GameConfig.yieldCount*1000L;
+		GameHolder.GameConfig.tickDelay = GameHolder.GameConfig.targetIntervalSeconds*1000L;
 		GameHolder.GameConfig.streakCount = 0;
 		GameHolder.GameConfig.tutorialOn = false;
 		GameHolder.GameConfig.useSounds = false;
-		GameHolder.GameConfig.xTime = GameHolder.GameConfig.validUntil*1000L;
+		GameHolder.GameConfig.xTime = GameHolder.GameConfig.streakIntervalSeconds*1000L;
 		
-		GameHolder.GameConfig.yCountLimit = GameHolder.GameConfig.wrongCount;
+		GameHolder.GameConfig.yCountLimit = GameHolder.GameConfig.streakChance;
 		GameHolder.GameConfig.zOrder = 0;
 		
 		//Reset Boolean Values
@@ -105,16 +105,16 @@ class StartNewGameClickListener implements View.OnClickListener {
 		Arrays.fill(GameHolder.GameConfig.wordLengths,0);
 		Arrays.fill(GameHolder.GameConfig.wordList,null);
 		
-		GameHolder.GameConfig.choiceCount = 0;
-		GameHolder.GameConfig.diceCount = 0;
+		GameHolder.GameConfig.shortMisses = 0;
+		GameHolder.GameConfig.mediumMisses = 0;
 		GameHolder.GameConfig.entryCount = 0;
-		GameHolder.GameConfig.fillCount = 0;
-		GameHolder.GameConfig.gridCount = 0;
-		GameHolder.GameConfig.hotspotCount = 0;
+		GameHolder.GameConfig.shortHits = 0;
+		GameHolder.GameConfig.mediumHits = 0;
+		GameHolder.GameConfig.longHits = 0;
 		
-		Arrays.fill(GameHolder.GameConfig.insertOffsets,0);
-		Arrays.fill(GameHolder.GameConfig.joinSlots,0);
-		Arrays.fill(GameHolder.GameConfig.kernelSizes,0);
+		Arrays.fill(GameHolder.GameConfig.shortMissesByLength,0);
+		Arrays.fill(GameHolder.GameConfig.mediumMissesByLength,0);
+		Arrays.fill(GameHolder.GameConfig.longMissesByLength,0);
 		Arrays.fill(GameHolder.GameConfig.lengthLimits,0);
 		Arrays.fill(GameHolder.GameConfig.maxLengths,0);
 		Arrays.fill(GameHolder.GameConfig.nodeLimits,0);		
@@ -159,7 +159,7 @@ class StartNewGameClickListener implements View.OnClickListener {
 		GameHolder.GameConfig.versionTime = System.currentTimeMillis();
 		GameHolder.GameConfig.lastAttemptTime = System.currentTimeMillis();
 		GameHolder.GameConfig.prevTime = System.currentTimeMillis();
-		Arrays.fill(GameHolder.GameConfig.checkedFlags, false);
+		Arrays.fill(GameHolder.GameConfig.streakFlags, false);
 		GameHolder.GameConfig.separatorText = " ";
 		GameHolder.GameConfig.checkEnabled = true;		
 		GameHolder.GameConfig.redrawFlag = false;

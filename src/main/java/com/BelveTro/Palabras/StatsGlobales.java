@@ -138,7 +138,7 @@ public class StatsGlobales extends AppCompatActivity {
 	    
 		// Only the first back press finishes the screen, with exitState set to 0.
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
-			GameConfig.exitState = 0;
+			GameConfig.screen = 0;
 			finish();
 			return false;
 		}
@@ -163,7 +163,7 @@ public class StatsGlobales extends AppCompatActivity {
 		
 		switch (item.getItemId()) {
 		    case 1:
-		    	GameConfig.exitState = 0;
+		    	GameConfig.screen = 0;
 		    	finish();
 		        break;
 		}

@@ -3,7 +3,7 @@ package com.BelveTro.Palabras;
 /**
  * Only page selection matters; the other two callbacks do nothing.
  */
-class StatsPageChangeListener implements androidx.viewpager.widget.m_2 { 
+class StatsPageChangeListener implements androidx.viewpager.widget.ViewPager.OnPageChangeListener { 
 	
 	final StatsGlobales stats;
 	
@@ -12,16 +12,16 @@ class StatsPageChangeListener implements androidx.viewpager.widget.m_2 {
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 	}
 
 	@Override
-	public void c(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 
 	// plays a sound and stores the newly selected page
 	@Override
-	public void d(int arg0) {  
+	public void onPageSelected(int arg0) {  
 		GameHolder.SoundPlayer.play(4, 1.0f, true);
 		stats.page = arg0;
 	}

@@ -306,11 +306,11 @@ public class WordGameView3 extends SurfaceView {
 
         int currentIndex;
 
-        // Sprites are built on the first frame and rebuilt whenever inverted is raised, so a
+        // Sprites are built on the first frame and rebuilt whenever keepScreenOn is raised, so a
         // change of size or scale takes effect on the next draw.
-        if (GameConfig.inverted || sprites.size() == 0) {
+        if (GameConfig.keepScreenOn || sprites.size() == 0) {
             loadSprites();
-            GameConfig.inverted = false;
+            GameConfig.keepScreenOn = false;
         }
 
         canvas.drawColor(getResources().getColor(R.color.fondomarron));
@@ -672,14 +672,14 @@ public class WordGameView3 extends SurfaceView {
         // The bomb meter exists only when inputMode is 1. Its fill is a height growing downward:
         // the time since mistakeTime over nearestTime, times 47 * wipeSpeed. With nearestTime
         // 20000 ms, 10000 ms elapsed and wipeSpeed 1.5, fill = round(10000 * 70.5 / 20000) = 35 of
-        // 71 pixels. Once quarterTime is set the meter shows full regardless of time.
+        // 71 pixels. Once meterFull is set the meter shows full regardless of time.
         if (GameConfig.inputMode == 1) {
 
             // While paused (jokerOn) the fill uses versionTime, the elapsed time saved when
             // pausing, so the meter freezes. Resuming rebuilds mistakeTime from it, so filling
             // continues from the same point.
             meterWidthFill = Math.round(
-                    !GameConfig.quarterTime
+                    !GameConfig.meterFull
                             ? (GameConfig.jokerOn
                             ? GameConfig.versionTime
                             : System.currentTimeMillis() - GameConfig.mistakeTime)
@@ -712,12 +712,12 @@ public class WordGameView3 extends SurfaceView {
             textPaint.setColor(Color.RED);
             canvas.drawRect(meterX, meterY, meterRight, meterY + Math.round(GameConfig.wipeSpeed * 47f), textPaint);
 
-            // A full meter's colour shows whether the bomb can be armed. It is red when radius is
+            // A full meter's colour shows whether the bomb can be armed. It is red when the score is
             // below yLimit or kickTime is below xBaseTime, the two cases onTouchEvent refuses.
             // Otherwise it is yellow while kickTime - xBaseTime is under 10000 ms and green above
             // that. At exactly 0 or 10000 no branch matches, and the red set above remains.
             if (meterWidthFill == Math.round(GameConfig.wipeSpeed * 47f)) {
-                if (GameConfig.radius - GameConfig.yLimit >= 0) {
+                if (GameConfig.rotationAngle - GameConfig.yLimit >= 0) {
                     long statTimeDelta = GameConfig.kickTime - GameConfig.xBaseTime;
                     if (statTimeDelta > 0 && statTimeDelta < 10000) {
                         textPaint.setColor(Color.argb(255, 255, 255, 10));
@@ -739,11 +739,11 @@ public class WordGameView3 extends SurfaceView {
 
             canvas.drawRect(meterX, meterY, meterRight, meterFillBottom, textPaint);
 
-            // quarterTime latches true once nearestTime has fully passed while not paused; this
+            // meterFull latches true once nearestTime has fully passed while not paused; this
             // method never clears it.
             if (System.currentTimeMillis() - GameConfig.mistakeTime > GameConfig.nearestTime
                     && !GameConfig.jokerOn) {
-                GameConfig.quarterTime = true;
+                GameConfig.meterFull = true;
             }
 
             if (!GameConfig.pressedFlag) {
@@ -815,10 +815,10 @@ public class WordGameView3 extends SurfaceView {
                 textPaint
         );
 
-        // Same colour rule: red when radius is below weightIndex or kickTime is below voidTime,
+        // Same colour rule: red when the score is below weightIndex or kickTime is below voidTime,
         // which are the cases where onTouchEvent cancels the refresh.
         if (spanMeterFill == Math.round(49 * GameConfig.wipeSpeed)) {
-            if (GameConfig.radius - GameConfig.weightIndex >= 0) {
+            if (GameConfig.rotationAngle - GameConfig.weightIndex >= 0) {
 
                 long statTimeDelta = GameConfig.kickTime - GameConfig.voidTime;
                 if (statTimeDelta > 0 && statTimeDelta < 10000) {
@@ -1092,17 +1092,17 @@ public class WordGameView3 extends SurfaceView {
         textPaint.setTextAlign(Align.CENTER);
         textPaint.setTypeface(GameConfig.fontFace);
 
-        // radius, rounded, is centred under the button column at 3.5625 * yScale + 11 * wipeSpeed,
+        // The score, rounded, is centred under the button column at 3.5625 * yScale + 11 * wipeSpeed,
         // between the reset band and the bomb band.
-        canvas.drawText("" + Math.round(GameConfig.radius),
+        canvas.drawText("" + Math.round(GameConfig.rotationAngle),
                 barLeftX + GameConfig.xScale / 2f,
                 (float) (GameConfig.yScale / 2f * 7.125 + 15f * GameConfig.wipeSpeed
                         - GameConfig.wipeSpeed * 4f), textPaint);
 
-        // The clock runs only while keepScreenOn is false. The time since endTime comes off
-        // kickTime and is added to killTime, and endTime moves to now. Pausing sets keepScreenOn
+        // The clock runs only while inverted is false. The time since endTime comes off
+        // kickTime and is added to killTime, and endTime moves to now. Pausing sets inverted
         // and resuming sets endTime to now, so paused time counts against neither.
-        if (!GameConfig.keepScreenOn) {
+        if (!GameConfig.inverted) {
             long oldTimeSeconds = GameConfig.kickTime / 1000L;
             GameConfig.kickTime = GameConfig.kickTime - (System.currentTimeMillis() - GameConfig.endTime);
             GameConfig.killTime = GameConfig.killTime + (System.currentTimeMillis() - GameConfig.endTime);
@@ -1132,8 +1132,8 @@ public class WordGameView3 extends SurfaceView {
         // shows 1 and -500 ms shows 0.
         int secondsRemaining = (int) (GameConfig.kickTime / 1000f + 1);
 
-        // With radius 0, the display is capped at maxTime.
-        if (secondsRemaining > GameConfig.maxTime && GameConfig.radius == 0) {
+        // With a score of 0, the display is capped at maxTime.
+        if (secondsRemaining > GameConfig.maxTime && GameConfig.rotationAngle == 0) {
             secondsRemaining = (int) GameConfig.maxTime;
         }
 
@@ -1530,7 +1530,7 @@ public class WordGameView3 extends SurfaceView {
                 // Rows come from boardStrings[cellIndex - 1][i], with the name at [1] and the
                 // score at [4]. Scores must parse as integers, or Integer.parseInt throws
                 // NumberFormatException.
-                int myRank = Math.round(GameConfig.radius);
+                int myRank = Math.round(GameConfig.rotationAngle);
                 int nearestRank = 0;
                 int myLastRecord = 0;
 
@@ -1868,14 +1868,14 @@ public class WordGameView3 extends SurfaceView {
                 && !GameConfig.overlayOn && !GameConfig.hardMode &&
                 System.currentTimeMillis() - GameConfig.jingleTime > 200) {
             GameConfig.jingleTime = System.currentTimeMillis();
-            // Resuming clears keepScreenOn, which restarts the clock, and sets endTime to now,
+            // Resuming clears inverted, which restarts the clock, and sets endTime to now,
             // which drops the paused time. It also rebuilds mistakeTime and spanTime from the
             // saved elapsed times, so both meters continue where they froze. Pausing saves those
             // elapsed times in versionTime and wonTime, which onDraw shows while jokerOn is set.
             // For example, if mistakeTime was 8000 ms in the past when pausing, versionTime
             // becomes 8000, and after resuming mistakeTime is again 8000 ms before now.
             if (GameConfig.jokerOn) {
-                GameConfig.keepScreenOn = false;
+                GameConfig.inverted = false;
                 GameConfig.jokerOn = false;
                 GameConfig.endTime = System.currentTimeMillis();
                 GameConfig.mistakeTime = System.currentTimeMillis() - GameConfig.versionTime;
@@ -1883,7 +1883,7 @@ public class WordGameView3 extends SurfaceView {
                 ((Main) getContext()).hidePopupGame();
                 ((Main) getContext()).hideGameButton();
             } else {
-                GameConfig.keepScreenOn = true;
+                GameConfig.inverted = true;
                 GameConfig.versionTime = System.currentTimeMillis() - GameConfig.mistakeTime;
                 GameConfig.wonTime = System.currentTimeMillis() - GameConfig.spanTime;
                 ((Main) getContext()).showPopupGameButton();
@@ -1895,7 +1895,7 @@ public class WordGameView3 extends SurfaceView {
 
         // While paused, a tap first closes an open popup. Otherwise a tap inside the panel, inset
         // by 10 units, moves to the next page (1, 2, 3, then 1), at most once per 100 ms.
-        if (GameConfig.keepScreenOn) {
+        if (GameConfig.inverted) {
             if (Main.popupGameState == 1) {
                 ((Main) getContext()).hidePopupGame();
                 return false;
@@ -1935,7 +1935,7 @@ public class WordGameView3 extends SurfaceView {
             ((Main) getContext()).showPopupGameButton();
         }
 
-        if (GameConfig.keepScreenOn) {
+        if (GameConfig.inverted) {
             return false;
         }
 
@@ -1997,13 +1997,13 @@ public class WordGameView3 extends SurfaceView {
             double lowerBound = (double) (GameConfig.yScale * 4f) - GameConfig.wipeSpeed * 12.0;
             double upperBound = (double) (GameConfig.yScale * 5f) - GameConfig.wipeSpeed * 12.0;
 
-            // The bomb toggles only once its meter is full (quarterTime). Disarming is always
-            // allowed, but arming is undone when radius is below yLimit or kickTime is below
+            // The bomb toggles only once its meter is full (meterFull). Disarming is always
+            // allowed, but arming is undone when the score is below yLimit or kickTime is below
             // xBaseTime. The click sounds only when the state actually changed.
-            if (y > lowerBound && y < upperBound && !GameConfig.overlayOn && GameConfig.quarterTime) {
+            if (y > lowerBound && y < upperBound && !GameConfig.overlayOn && GameConfig.meterFull) {
                 boolean tempState = GameConfig.pressedFlag;
                 GameConfig.pressedFlag = !tempState;
-                if (GameConfig.radius - GameConfig.yLimit < 0 && GameConfig.pressedFlag) {
+                if (GameConfig.rotationAngle - GameConfig.yLimit < 0 && GameConfig.pressedFlag) {
                     GameConfig.pressedFlag = false;
                 }
                 if (GameConfig.kickTime - GameConfig.xBaseTime < 0 && GameConfig.pressedFlag) {
@@ -2025,7 +2025,7 @@ public class WordGameView3 extends SurfaceView {
             // top. It is cancelled under the same conditions that colour the full meter red.
             if (y > lowerBound && y < upperBound && !GameConfig.overlayOn && GameConfig.zoomLocked && GameConfig.moveLock == 0) {
                 GameConfig.moveLock = 5;
-                if (GameConfig.radius - GameConfig.weightIndex < 0) {
+                if (GameConfig.rotationAngle - GameConfig.weightIndex < 0) {
                     GameConfig.moveLock = 0;
                 }
                 if (GameConfig.kickTime - GameConfig.voidTime < 0) {
@@ -2042,7 +2042,7 @@ public class WordGameView3 extends SurfaceView {
             double upperBound = (double) (GameConfig.yScale * 5f) + GameConfig.wipeSpeed * 30.0;
             if (y > lowerBound && y < upperBound && !GameConfig.overlayOn && GameConfig.zoomLocked && GameConfig.moveLock == 0) {
                 GameConfig.moveLock = 5;
-                if (GameConfig.radius - GameConfig.weightIndex < 0) {
+                if (GameConfig.rotationAngle - GameConfig.weightIndex < 0) {
                     GameConfig.moveLock = 0;
                 }
                 if (GameConfig.kickTime - GameConfig.voidTime < 0) {

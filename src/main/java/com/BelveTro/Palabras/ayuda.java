@@ -103,7 +103,7 @@ public class ayuda extends AppCompatActivity {
 		// Only the first back press acts. exitState 0 is set before finishing.
 		if ((keyCode == KeyEvent.KEYCODE_BACK)
 	            && (event.getRepeatCount() == 0)) {
-			GameConfig.exitState = 0;
+			GameConfig.screen = 0;
 			finish();
 			return false;
 		}
@@ -131,7 +131,7 @@ public class ayuda extends AppCompatActivity {
 	
 	    // Id 1 is the "Atrás" item added in onCreateOptionsMenu.
 	    case 1:
-	    	GameConfig.exitState = 0;
+	    	GameConfig.screen = 0;
 	        finish();
 	        break;
 			}

@@ -1874,7 +1874,7 @@ public class game6 extends AppCompatActivity {
 		// valid for records, then clears the main screen's back stack.
 		if (GameState.hardMode) {
 			SoundPlayer.play(1, 1, true); //salenuevojuego
-			GameState.exitState = 1;
+			GameState.screen = 1;
 
 			if (!GameState.tickFlag) {
 				LevelManager.loadStats();

@@ -19,7 +19,7 @@ import android.widget.TextView;
  * Lists achievements from Logros.db. The arrays hold 76 entries; a table with more rows overflows
  * ids[i] in the read loop.
  */
-public class logros extends androidx.appcompat.app.t_2 {
+public class logros extends androidx.appcompat.app.AppCompatActivity {
 	AudioManager audioManager;
 	int count = 76;
 	Integer[] ids = new Integer[count];
@@ -62,7 +62,7 @@ public class logros extends androidx.appcompat.app.t_2 {
 			catch(Exception f) {
 				f.printStackTrace();
 			}
-			GameHolder.GameConfig.exitCode = 1;
+			GameHolder.GameConfig.screen = 1;
 			this.finish();
 			return;
 		}
@@ -83,7 +83,7 @@ public class logros extends androidx.appcompat.app.t_2 {
 		database.close();
 		
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		LevelManager.setupToolbar(J(), getResources(), "LOGROS");
+		LevelManager.setupToolbar(getSupportActionBar(), getResources(), "LOGROS");
 		
 		setContentView(R.layout.logros);
 		final ListView lv = (ListView) findViewById(R.id.listviewlogros); 
@@ -115,7 +115,7 @@ public class logros extends androidx.appcompat.app.t_2 {
 		// Back is not consumed here, so the event still reaches super.onKeyDown after finish().
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
 			GameHolder.SoundPlayer.play(2, 1.0f, true);
-			GameHolder.GameConfig.exitCode = 1;
+			GameHolder.GameConfig.screen = 1;
 			this.finish();
 		}
 		// Volume keys change the music stream and are consumed, so the game's audio is the stream
@@ -154,11 +154,11 @@ public class logros extends androidx.appcompat.app.t_2 {
 			break;
 		case android.R.id.home:
     		GameHolder.SoundPlayer.play(2, 1.0f, true);
-			if (androidx.core.app.q_2.a(this) == null) {
+			if (androidx.core.app.NavUtils.getParentActivityIntent(this) == null) {
 				onBackPressed();
             }
             else {
-                androidx.core.app.q_2.e(this);
+                androidx.core.app.NavUtils.navigateUpFromSameTask(this);
             }
 			break;
 		}

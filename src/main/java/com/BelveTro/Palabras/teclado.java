@@ -68,7 +68,7 @@ public class teclado extends AppCompatActivity {
 		// pantalla completa
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-		LevelManager.setupToolbar(this.J(), getResources(), "SELECCIÓN DE JUGADOR");
+		LevelManager.setupToolbar(getSupportActionBar(), getResources(), "SELECCIÓN DE JUGADOR");
 
 		setContentView(R.layout.teclado);
 
@@ -99,7 +99,7 @@ public class teclado extends AppCompatActivity {
 
 		// screenState 3 marks this screen as active. It is set again in onResume and changed to 1
 		// when leaving through Back or Home.
-		GameConfig.screenState = 3;
+		GameConfig.screen = 3;
 
 		TextView BJugG1= (Button) findViewById(R.id.BJugG1);
 		BJugG1.setTextColor(Color.BLACK);
@@ -338,9 +338,9 @@ public class teclado extends AppCompatActivity {
 			final int finalXyzXYZ = xyzXYZ;
 			//adding listener to detect button click
 			Button bNO = (Button) dialog.findViewById(R.id.BNO);
-			bNO.setOnClickListener(new DismissDialogListener(this,dialog));
+			bNO.setOnClickListener(new TecladoDismissListener(this,dialog));
 			Button bSI = (Button) dialog.findViewById(R.id.BSI);
-			bSI.setOnClickListener(new DeletePlayerListener(this,finalXyzXYZ,dialog));
+			bSI.setOnClickListener(new KeyboardOptionListener(this,finalXyzXYZ,dialog));
 
 			SoundPlayer.play(1,1.0f,true);
 			dialog.show();
@@ -911,7 +911,7 @@ public class teclado extends AppCompatActivity {
             } else if (valor.equals("4f459208fe9f4c10d45d5414fd27e05f")) {
 				SoundPlayer.play(11,1.0f,true);
 				TextView Teclado2 = (TextView) findViewById(R.id.tVNombreNuevo);
-				new LoadDatabaseTask(this).execute("");
+				new DatabaseStatsTask(this).execute("");
                 typedName = "";
                 Teclado2.setText("");
                 return;
@@ -1155,8 +1155,8 @@ public class teclado extends AppCompatActivity {
 				//adding listener to detect button click
 				Button bNO = (Button)dialog.findViewById(R.id.BNO);
 				Button bSI = (Button)dialog.findViewById(R.id.BSI);
-				bNO.setOnClickListener(new CancelReplaceListener(this,dialog));
-				bSI.setOnClickListener(new ReplacePlayerListener(this,texto,dialog));
+				bNO.setOnClickListener(new KeyboardDismissListener(this,dialog));
+				bSI.setOnClickListener(new RecentWordListener(this,texto,dialog));
 
 				SoundPlayer.play(1,1.0f,true);
 				dialog.show();
@@ -1303,7 +1303,7 @@ public class teclado extends AppCompatActivity {
 		// other keys, except volume, go straight to finish.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			SoundPlayer.play(2,1.0f,true);
-			GameConfig.screenState = 1;
+			GameConfig.screen = 1;
 			LevelManager.saveNames();
 			dbMode = false;
 		} else {
@@ -1329,13 +1329,13 @@ public class teclado extends AppCompatActivity {
 		if (item.getItemId() == android.R.id.home) {
 			SoundPlayer.play(2,1.0f,true);
 			LevelManager.saveNames();
-			GameConfig.screenState = 1;
+			GameConfig.screen = 1;
 			dbMode = false;
 			// sin actividad padre se vuelve atrás; si no, se navega hacia arriba
-			if (NavUtils.a(this) == null) {
+			if (NavUtils.getParentActivityIntent(this) == null) {
 				onBackPressed();
 			} else {
-				NavUtils.e(this);
+				NavUtils.navigateUpFromSameTask(this);
 			}
 		}
 		return super.onOptionsItemSelected(item);
@@ -1349,7 +1349,7 @@ public class teclado extends AppCompatActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		GameConfig.screenState = 3;
+		GameConfig.screen = 3;
 	}
 
 	/** borra las estadísticas guardadas del juego indicado (0: estadísticas generales)
