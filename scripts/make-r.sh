@@ -1,11 +1,15 @@
 #!/usr/bin/env bash
 # Unpacks the AndroidX AARs' classes into target/classes and makes R and the resource package
-# (target/resources.ap_) with Debian's aapt, as ../shared/android-build.md describes.
+# (target/resources.ap_) with Debian's aapt, as ../shared/android-build.md describes. The assets
+# are src/main/assets plus lemario.txt, the word list of Debian's wspanish, from which the app makes
+# its word database lemario.db.
 set -euo pipefail
 T=target
-rm -rf "$T/aar" "$T/generated-sources/r"
+rm -rf "$T/aar" "$T/generated-sources/r" "$T/assets"
 mkdir -p src/main/assets
-mkdir -p "$T/aar" "$T/classes" "$T/generated-sources/r"
+mkdir -p "$T/aar" "$T/classes" "$T/generated-sources/r" "$T/assets"
+cp -r src/main/assets/. "$T/assets/"
+cp /usr/share/dict/spanish "$T/assets/lemario.txt"
 RES=() PKGS=()
 for aar in "$T"/aars/*.aar; do
   d="$T/aar/$(basename "$aar" .aar)"
@@ -20,5 +24,5 @@ for aar in "$T"/aars/*.aar; do
 done
 rm -rf "$T/classes/META-INF"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${RES[@]}" \
-  -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \
+  -A "$T/assets" -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$(IFS=:; echo "${PKGS[*]}")" -J "$T/generated-sources/r" -F "$T/resources.ap_"

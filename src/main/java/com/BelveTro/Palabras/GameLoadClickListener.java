@@ -58,7 +58,7 @@ class GameLoadClickListener implements View.OnClickListener {
         AchievementHelper achievementHelper =
                 new AchievementHelper(Palabras.getAppContext());
 
-        achievementIds = achievementHelper.getAchievements();
+        achievementIds = achievementHelper.loadIds();
         achievementHelper.close();
         borderOn=false;
 

@@ -63,7 +63,7 @@ class LoadGameClickListener implements View.OnClickListener {
 
         AchievementHelper achievementHelper = new AchievementHelper(Palabras.getAppContext());
 
-        achievementIds = achievementHelper.getAchievements();
+        achievementIds = achievementHelper.loadIds();
         achievementHelper.close();
 
         borderOn=false;

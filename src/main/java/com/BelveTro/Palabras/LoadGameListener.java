@@ -66,7 +66,7 @@ class LoadGameListener implements View.OnClickListener {
         }
 
         AchievementHelper as = new AchievementHelper(Palabras.getAppContext());
-        GameState.achievementIds = as.loadAchievementIds();
+        GameState.achievementIds = as.loadIds();
         as.close();
 
         // borderOn stays set for the whole load and is cleared only here.

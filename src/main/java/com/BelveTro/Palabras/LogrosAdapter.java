@@ -46,7 +46,7 @@ public class LogrosAdapter extends ArrayAdapter {
                 GameConfig.suggestionList = new String[20];
             LevelManager.loadNames();
             AchievementHelper achievementhelper = new AchievementHelper(Palabras.getAppContext());
-            screen.unlocked = achievementhelper.getStates();
+            screen.unlocked = achievementhelper.loadIds();
             achievementhelper.close();
         }
         // A state of 0 shows the grey trophy; any other value shows gold.

@@ -27,7 +27,7 @@ class LogrosItemClickListener implements AdapterView.OnItemClickListener {
         AchievementHelper achievementhelper = new AchievementHelper(Palabras.getAppContext());
         // States load on first use; a null first slot means the cache is empty.
         if (screen.unlocked[0] == null)
-            screen.unlocked = achievementhelper.getStates();
+            screen.unlocked = achievementhelper.loadIds();
         // A state of 0 is unlocked and stored as 1; any other state is locked again and stored as
         // 0.
         if (screen.unlocked[position].intValue() == 0) {

@@ -52,7 +52,7 @@ class RecentWordListener implements View.OnClickListener {
         LevelManager.saveNames();
 
         AchievementHelper as = new AchievementHelper(Palabras.getAppContext());
-        as.update(1);
+        as.insertAt(1);
         as.close();
 
         dialog.dismiss();

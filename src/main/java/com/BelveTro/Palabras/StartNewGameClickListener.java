@@ -148,7 +148,7 @@ class StartNewGameClickListener implements View.OnClickListener {
 		
 		GameHolder.AchievementHelper helper =  new GameHolder.AchievementHelper(Palabras.getAppContext());
 		// Reloads the unlocked achievements for the new game.
-		GameHolder.GameConfig.achievementIds = helper.getAchievements();
+		GameHolder.GameConfig.achievementIds = helper.loadIds();
 		helper.close();
 		
 		GameHolder.GameConfig.qualityHigh = false;

@@ -1670,7 +1670,7 @@ public class game6 extends AppCompatActivity {
 			showToast("Partida cargada");
 			GameState.hardMode = false;
 			AchievementHelper achievements = new AchievementHelper(Palabras.getAppContext());
-			GameState.achievementIds = achievements.loadAchievementIds();
+			GameState.achievementIds = achievements.loadIds();
 			achievements.close();
 
 			refreshBoard();

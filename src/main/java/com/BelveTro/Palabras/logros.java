@@ -41,7 +41,7 @@ public class logros extends androidx.appcompat.app.AppCompatActivity {
 		
 		GameHolder.AchievementHelper helper = new GameHolder.AchievementHelper(Palabras.getAppContext());
 		// Replaces the preallocated array with the helper's result.
-		unlocked = helper.getAchievements();
+		unlocked = helper.loadIds();
 		helper.close();
 		
 		final String logrosPath = "/data/data/com.BelveTro.Palabras/databases/" + "Logros.db";

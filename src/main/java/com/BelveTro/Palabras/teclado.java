@@ -138,7 +138,7 @@ public class teclado extends AppCompatActivity {
 	private void initDatabase() {
 		AchievementHelper dbHelper = new AchievementHelper(this);
 		// Creation errors are ignored, so close still runs.
-		try { dbHelper.createDatabase(); } catch (Exception ignore) { }
+		try { dbHelper.createTables(); } catch (Exception ignore) { }
 		dbHelper.close();
 	}
 
@@ -1103,7 +1103,7 @@ public class teclado extends AppCompatActivity {
 				if (input.equals("")) {
 					// sin estado: se crea la base de datos y se vuelve a leer
 					try {
-						dbHelper5.createDatabase();
+						dbHelper5.createTables();
 						input = dbHelper5.readStatus();
 					} catch (Exception e) {
 						e.printStackTrace();
