@@ -31,7 +31,7 @@ class DatabaseLoadTask extends AsyncTask {
 	
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return loadDatabase((String[]) params);
+		return loadDatabase();
 	}
 
 	@Override
