@@ -1,10 +1,10 @@
 #!/usr/bin/env bash
-# Unpacks the AndroidX AARs' classes into target/classes and makes R and the resource package
-# (target/resources.ap_) with Debian's aapt, as ../shared/android-build.md describes. The assets
+# Unpacks the AndroidX AARs' classes into <build folder>/classes and makes R and the resource package
+# (<build folder>/resources.ap_, target by default) with Debian's aapt, as ../shared/android-build.md describes. The assets
 # are src/main/assets plus lemario.txt, the word list of Debian's wspanish, from which the app makes
 # its word database lemario.db.
 set -euo pipefail
-T=target
+T=${1:-target}
 rm -rf "$T/aar" "$T/generated-sources/r" "$T/assets"
 mkdir -p src/main/assets
 mkdir -p "$T/aar" "$T/classes" "$T/generated-sources/r" "$T/assets"
