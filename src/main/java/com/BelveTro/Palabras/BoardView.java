@@ -617,7 +617,6 @@ public class BoardView extends SurfaceView {
 
 		// The brown background fills the canvas.
 		canvas.drawColor(this.getResources().getColor(R.color.fondomarron));
-		GameHolder.GameConfig.designLayout.length();
 		// The board is centred horizontally in the space left after the 1.5-tile side panel. With
 		// minimumSize 1920 and tileSize 167, the left edge is (1920 - 250.5 - 835) / 2 = 417.25.
 		float boardLeft = (GameHolder.GameConfig.minimumSize - GameHolder.GameConfig.tileSize * 1.5F - GameHolder.GameConfig.tileSize * 5.0F) / 2.0F;
@@ -891,11 +890,11 @@ public class BoardView extends SurfaceView {
 		canvas.drawText("Movs", minMovesX, Math.round(GameHolder.GameConfig.yScale * 2.5), this.textPaint);
 		float minMovesY = Math.round(GameHolder.GameConfig.yScale * 3.0F);
 		canvas.drawText("" + Math.round(GameHolder.GameConfig.offsetX), minMovesX, minMovesY, this.textPaint);
-		// The countdown runs only while iconVisible is false. Each frame subtracts the time since
+		// The countdown runs only while inverted is false. Each frame subtracts the time since
 		// endTime from kickTime and adds it to killTime. endTime is then moved to now, so each
 		// millisecond is counted once. The tick sound plays each time the whole second changes at
 		// or below 9.
-		if (!GameHolder.GameConfig.iconVisible) {
+		if (!GameHolder.GameConfig.inverted) {
 			long previousTime = GameHolder.GameConfig.kickTime;
 			long previousSeconds = previousTime / 1000L;
 			GameHolder.GameConfig.kickTime = previousTime - (System.currentTimeMillis() - GameHolder.GameConfig.endTime);
@@ -1051,7 +1050,7 @@ public class BoardView extends SurfaceView {
 					&& System.currentTimeMillis() - GameHolder.GameConfig.jingleTime > 200L) {
 				GameHolder.GameConfig.jingleTime = System.currentTimeMillis();
 				if (GameHolder.GameConfig.jokerOn) {
-					GameHolder.GameConfig.iconVisible = false;
+					GameHolder.GameConfig.inverted = false;
 					GameHolder.GameConfig.jokerOn = false;
 					// endTime is set to now on resume.
 					GameHolder.GameConfig.endTime = System.currentTimeMillis();
@@ -1063,7 +1062,7 @@ public class BoardView extends SurfaceView {
 					((Main)this.getContext()).hidePopupGame();
 					((Main)this.getContext()).hideGameButton();
 				} else {
-					GameHolder.GameConfig.iconVisible = true;
+					GameHolder.GameConfig.inverted = true;
 					// On pause, the elapsed bar time and the wonTime span are stored so the resume
 					// branch can restore them.
 					GameHolder.GameConfig.lastAttemptTime = System.currentTimeMillis() - GameHolder.GameConfig.startTime;
@@ -1078,7 +1077,7 @@ public class BoardView extends SurfaceView {
 
 			// While paused, a tap first closes an open popup. Otherwise a tap inside the HUD box
 			// cycles pages 1 to 3, with a 100 ms debounce.
-			if (GameHolder.GameConfig.iconVisible) {
+			if (GameHolder.GameConfig.inverted) {
 				if (Main.popupGameState == 1) {
 					((Main) this.getContext()).hidePopupGame();
 					return false;
@@ -1112,7 +1111,7 @@ public class BoardView extends SurfaceView {
 			}
 
 			// While paused, board and panel touches stop here.
-			if (GameHolder.GameConfig.iconVisible) {
+			if (GameHolder.GameConfig.inverted) {
 				return false;
 			}
 

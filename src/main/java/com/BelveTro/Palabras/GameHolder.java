@@ -42,7 +42,9 @@ public final class GameHolder {
         public static Integer[] achievementIds = new Integer[76];
         public static Integer[] achievements = new Integer[76];
         public static boolean actionPending;
-        public static int alertLimit = 10;
+        // Ranks per records table (rows 1..15, fields 1..14). The records lists take a row of the
+        // table, 15 long, as their list of ranks.
+        public static int alertLimit = 15;
         public static boolean allowHints;
         public static int answerCount;
         public static String answerText;
@@ -55,7 +57,7 @@ public final class GameHolder {
         public static float barWidth;
         public static int bestScore;
         public static int blockCount;
-        public static String[][][] boardStrings = new String[4][11][15];
+        public static String[][][] boardStrings = new String[4][16][15];
         public static long bonusDelaySeconds;
         public static boolean[] bonusList = new boolean[8];
         public static int bonusPoints;
@@ -121,7 +123,7 @@ public final class GameHolder {
         public static boolean hasWon;
         public static int hiddenCount;
         public static long hideTime;
-        public static int highLimit = 10;
+        public static int highLimit = 15;
         public static int hintCount;
         public static long hintDelaySeconds;
         public static int hintLevel;
@@ -190,7 +192,9 @@ public final class GameHolder {
         public static long maxTime;
         public static int mediumHits;
         public static int mediumMisses;
-        public static int[] mediumMissesByLength = new int[8];
+        // Mode 5, words possible per length in round 2: countMatchesByLetters and the save file
+        // call them jumpOffsets, Main's statistics mediumMissesByLength.
+        public static int[] mediumMissesByLength = jumpOffsets;
         public static int menuIndex;
         public static String message;
         public static boolean meterFull;
@@ -260,8 +264,10 @@ public final class GameHolder {
         public static boolean roundOver;
         public static int roundTime;
         public static int[] roundTotals1 = new int[8];
-        public static int[] roundTotals2 = new int[8];
-        public static int[] roundTotals3 = new int[8];
+        // WordGameView2's names for the words possible per length in rounds 1 to 3 (round 1 is
+        // shortMissesByLength, below).
+        public static int[] roundTotals2 = jumpOffsets;
+        public static int[] roundTotals3 = longMissesByLength;
         public static String[] rowNames = new String[7];
         public static Bitmap rulesBitmap;
         public static float scaleFactor;
@@ -274,7 +280,7 @@ public final class GameHolder {
         public static String separatorText;
         public static int shortHits;
         public static int shortMisses;
-        public static int[] shortMissesByLength = new int[8];
+        public static int[] shortMissesByLength = roundTotals1;
         public static float slideDuration = 1;
         public static long slideStart;
         public static boolean soundOn;
@@ -290,7 +296,8 @@ public final class GameHolder {
         public static long statsTapTime;
         public static int streakChance;
         public static int streakCount;
-        public static boolean[] streakFlags = new boolean[8];
+        // Main's name for mode 3's locked tiles when it clears them for a new game.
+        public static boolean[] streakFlags = lockedSlots;
         public static long streakIntervalSeconds;
         public static String[] suggestionList = new String[20];
         public static double sumWeight;
@@ -318,7 +325,8 @@ public final class GameHolder {
         public static boolean updateFlag;
         public static boolean updatePending;
         public static String urlText;
-        public static boolean[] usedLetters = new boolean[25];
+        // Mode 3's locked tiles: GameThread's hint locks them here, GameView reads lockedSlots.
+        public static boolean[] usedLetters = lockedSlots;
         public static int usedSlots;
         public static String userName;
         public static boolean useSounds;
@@ -344,8 +352,10 @@ public final class GameHolder {
         public static int wordCount;
         public static int wordCursor;
         public static int[] wordLengths = new int[8];
-        public static String[] wordList = new String[1000];
-        public static int[] wordsPerLength = new int[8];
+        // Mode 5: the words found (GameThread3's foundWords) and the words possible per length
+        // in the current round (its wordsPerLength, which it replaces with each new word).
+        public static String[] wordList = foundWords;
+        public static int[] wordsPerLength = wordLengths;
         public static long xBaseTime;
         public static int xCoord;
         public static int xIndex;
@@ -424,8 +434,9 @@ public final class GameHolder {
         public static String pointsText;
         public static boolean preparingWord;
         public static boolean recordChecked;
-        public static int recordCount = 10;
-        public static String[][][] records = new String[4][11][15];
+        public static int recordCount = 15;
+        // GameThread3's name for the record tables.
+        public static String[][][] records = boardStrings;
         public static int repeats1;
         public static int repeats2;
         public static int repeats3;
@@ -463,12 +474,13 @@ public final class GameHolder {
         public static int wordCounter;
         public static boolean wordFoundEffect;
         public static long wordFoundTime;
-        public static int[] wordsFound1 = new int[8];
-        public static int[] wordsFound2 = new int[8];
-        public static int[] wordsFound3 = new int[8];
-        public static int[] wordsTotal1 = new int[8];
-        public static int[] wordsTotal2 = new int[8];
-        public static int[] wordsTotal3 = new int[8];
+        // GameThread3's names for mode 5's words found and possible per length in rounds 1 to 3.
+        public static int[] wordsFound1 = lengthLimits;
+        public static int[] wordsFound2 = maxLengths;
+        public static int[] wordsFound3 = nodeLimits;
+        public static int[] wordsTotal1 = shortMissesByLength;
+        public static int[] wordsTotal2 = jumpOffsets;
+        public static int[] wordsTotal3 = longMissesByLength;
     }
 
     /**
@@ -605,8 +617,15 @@ public final class GameHolder {
             this.context = context;
         }
 
+        /**
+         * A Logros.db that is not there, not made yet or deleted by teclado's code, is made with
+         * its table, so the names and games that come after a deletion find one.
+         */
         private SQLiteDatabase open() {
-            return context.openOrCreateDatabase(NAME, Context.MODE_PRIVATE, null);
+            boolean exists = context.getDatabasePath(NAME).exists();
+            SQLiteDatabase db = context.openOrCreateDatabase(NAME, Context.MODE_PRIVATE, null);
+            if (!exists) create(db);
+            return db;
         }
 
         private static int currentPlayer() {
@@ -625,17 +644,21 @@ public final class GameHolder {
         public void createTables() {
             SQLiteDatabase db = open();
             try {
-                StringBuilder columns = new StringBuilder("id INTEGER PRIMARY KEY, titulo TEXT, descripcion TEXT, puntos INTEGER");
-                for (int p = 1; p <= PLAYERS; p++) {
-                    columns.append(", jugador").append(p).append(" INTEGER DEFAULT 0");
-                }
-                db.execSQL("CREATE TABLE IF NOT EXISTS Logros (" + columns + ")");
-                for (int id = 0; id < COUNT; id++) {
-                    db.execSQL("INSERT OR IGNORE INTO Logros (id, titulo, descripcion, puntos) VALUES (?, ?, ?, ?)",
-                            new Object[] { id, "Logro " + id, description(id), 10 });
-                }
+                create(db);
             } finally {
                 db.close();
+            }
+        }
+
+        private static void create(SQLiteDatabase db) {
+            StringBuilder columns = new StringBuilder("id INTEGER PRIMARY KEY, titulo TEXT, descripcion TEXT, puntos INTEGER");
+            for (int p = 1; p <= PLAYERS; p++) {
+                columns.append(", jugador").append(p).append(" INTEGER DEFAULT 0");
+            }
+            db.execSQL("CREATE TABLE IF NOT EXISTS Logros (" + columns + ")");
+            for (int id = 0; id < COUNT; id++) {
+                db.execSQL("INSERT OR IGNORE INTO Logros (id, titulo, descripcion, puntos) VALUES (?, ?, ?, ?)",
+                        new Object[] { id, "Logro " + id, description(id), 10 });
             }
         }
 

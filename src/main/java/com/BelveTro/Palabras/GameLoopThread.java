@@ -259,9 +259,9 @@ public class GameLoopThread extends Thread {
     }
 
 	/**
-	 * Mode 2: picks the hidden word valueNames[1], xPosition to outerIndex letters long spelled
-	 * out, and hides it on the board. valueNames[2..variantCount] are the decoys the view cycles
-	 * with it.
+	 * Mode 2: picks the hidden word valueNames[1], xPosition to outerIndex tiles long and kept as
+	 * the database writes it (LL as l, RR as r), and hides it on the board.
+	 * valueNames[2..variantCount] are the decoys the view cycles with it.
 	 */
 	private void newTarget() {
         WordDatabaseHelper helper = new WordDatabaseHelper(Palabras.getAppContext());
@@ -384,7 +384,7 @@ public class GameLoopThread extends Thread {
 
         if (joker < 0) {
             String spelled = tiles.replace("r", "RR").replace("l", "LL");
-            return helper.lookupWord(spelled) ? spelled : null;
+            return helper.lookupWord(tiles) ? spelled : null;
         }
         for (int i = 2; i < GameConfig.letterAlphabet.length(); i++) {
             String found = expandJokers(tiles.substring(0, joker) + GameConfig.letterAlphabet.charAt(i)
@@ -398,9 +398,9 @@ public class GameLoopThread extends Thread {
 
 	/**
 	 * Checks the traced word once the player has left it alone for a second. Two single L or R
-	 * tiles in a row would read as the digraph, so such a path is wrong. Mode 1 looks the word up
-	 * in the dictionary; mode 2 wants the hidden word. A wrong word only counts and sounds; the
-	 * path stays, and the next touch arms the check again.
+	 * tiles in a row would read as the digraph, so such a path is wrong. Mode 1 looks the tiles up
+	 * in the dictionary, which keeps LL as l and RR as r; mode 2 wants the hidden word. A wrong
+	 * word only counts and sounds; the path stays, and the next touch arms the check again.
 	 */
 	private void checkWord() {
         // zeroSeen keeps the board still while the word is read and checked.
@@ -416,7 +416,7 @@ public class GameLoopThread extends Thread {
         if (tiles.contains("LL") || tiles.contains("RR")) {
             spelled = null;
         } else if (GameConfig.inputMode == 2) {
-            if (!spelled.equals(GameConfig.valueNames[1])) {
+            if (!tiles.equals(GameConfig.valueNames[1])) {
                 spelled = null;
             }
         } else if (tiles.contains("*")) {
@@ -424,7 +424,7 @@ public class GameLoopThread extends Thread {
             helper.openDatabase();
             spelled = expandJokers(tiles, helper);
             helper.close();
-        } else if (!LevelManager.verifySaveFile(spelled)) {
+        } else if (!LevelManager.verifySaveFile(tiles)) {
             spelled = null;
         }
 
@@ -622,6 +622,9 @@ public class GameLoopThread extends Thread {
                     } catch (Exception e) {
                     }
                 }
+            } else {
+                // No surface to draw on: the pass still lasts a frame.
+                sleep(fastFrameMs);
             }
         } catch (Exception e) {
         } finally {
@@ -773,7 +776,9 @@ public class GameLoopThread extends Thread {
             }
 
             // The game ends only when the time runs out, held off while a valid word is pending.
-            if (GameConfig.kickTime <= 0L) {
+            // A game already over at 0 is not ended again, so one that Main loads meanwhile keeps
+            // its time.
+            if (GameConfig.kickTime < 0L || (GameConfig.kickTime == 0L && !GameConfig.hardMode)) {
                 if (!GameConfig.iconVisible || !GameConfig.pauseFlag) {
                     GameConfig.inverted = true;
                     GameConfig.hardMode = true;

@@ -238,7 +238,7 @@ public class GameThread extends Thread {
             GameConfig.errorText = GameConfig.errorText.replace("r", "RR");
         }
 
-        GameConfig.kickTime += GameConfig.kickStep;
+        GameConfig.kickTime += GameConfig.finalTime;
 
         // Digraphs count as two letters: CAlE becomes CALLE, length 5, adding 5000 × unitSpeed ms.
         int modifiedLength =
@@ -487,7 +487,7 @@ public class GameThread extends Thread {
             return;
         } else {
             if (GameConfig.inputMode == 3) {
-                // The tiles are spelled back out so they compare with the dictionary form.
+                // The tiles are spelled back out so they compare with the target word.
                 attempt = GameConfig.currentWord
                         .replace("r", "RR")
                         .replace("l", "LL");
@@ -496,8 +496,8 @@ public class GameThread extends Thread {
 
             if (GameConfig.inputMode == 3) {
 
-
-                valid = LevelManager.verifySaveFile(attempt);
+                // The dictionary keeps LL and RR as the single tiles l and r, as currentWord does.
+                valid = LevelManager.verifySaveFile(GameConfig.currentWord);
 
             }
 
@@ -507,11 +507,11 @@ public class GameThread extends Thread {
             GameConfig.iconVisible = true;
 
             if (GameConfig.inputMode == 3) {
-                expected = GameConfig.message
+                expected = GameConfig.queryText
                         .replace("r", "RR")
                         .replace("l", "LL");
 
-                // A mismatch with message overrides the check result and stamps queueTime.
+                // A mismatch with the target overrides the check result and stamps queueTime.
                 if (attempt.equals(expected) == false) {
                     GameConfig.iconVisible = false;
                     GameConfig.queueTime = System.currentTimeMillis();
@@ -831,7 +831,7 @@ public class GameThread extends Thread {
             GameConfig.mapCount = 0;
             GameConfig.kindCount = 0;
             GameConfig.letterTotal = 0;
-            GameConfig.hintShown = false;
+            GameConfig.timeUp = false;
             GameConfig.updateFlag = false;
             // This restarts the clock that wonTime measures.
             GameConfig.spanTime = System.currentTimeMillis();

@@ -553,7 +553,7 @@ public class GameThread2 extends Thread {
 
     	GameConfig.actionPending = false;
 
-    	if (GameConfig.nextAction == 4){
+    	if (GameConfig.gameMode == 4){
         	if (!GameConfig.tipShown){
         	    GameConfig.updateFlag = false;
    			    GameConfig.undoEnabled = true;
@@ -592,14 +592,14 @@ public class GameThread2 extends Thread {
 
 			    GameConfig.streakCount = 0;
 			    GameConfig.musicOn = false;
-			    GameConfig.nextAction = 0;
+			    GameConfig.gameMode = 0;
 	        }
     	}
 
         int multiplier = 5;
         if (!GameConfig.tipShown)
         {
-            if (GameConfig.nextAction == 5){
+            if (GameConfig.gameMode == 5){
                 GameConfig.resetFlag = false;
                 GameConfig.lockFlag = true;
 
@@ -644,7 +644,7 @@ public class GameThread2 extends Thread {
 
                 SoundPlayer.play(6,1, true);
 
-                GameConfig.nextAction = 0;
+                GameConfig.gameMode = 0;
             }
         }
     }

@@ -31,7 +31,7 @@ public class GameThread3 extends Thread {
      */
     private void recordHighScore() {
         // Comprobamos si se ha logrado una mejor puntuación
-        GameHolder.GameState.recordChecked = true;
+        GameHolder.GameState.yAllowed = true;
         // The score is rounded here and again when stored in field 4, so a float score of 120.5
         // compares and saves as 121.
         int p = Math.round(GameHolder.GameState.rotationAngle);
@@ -41,7 +41,7 @@ public class GameThread3 extends Thread {
         for (int i = 1; i <= GameHolder.GameState.recordCount; i++) {
             // Field 4 holds the score as a decimal string; Integer.parseInt throws
             // NumberFormatException on anything else, and the exception leaves this method with
-            // recordChecked already set. Rows are 1-based and the first row beaten wins, so b is
+            // yAllowed already set. Rows are 1-based and the first row beaten wins, so b is
             // the best rank reached when rows run from highest to lowest score.
             if (p > Integer.parseInt(GameHolder.GameState.records[GameHolder.GameState.level - 1][i][4])) {
                 // Si hay una puntuación mayor que la guardada es que se ha logrado un record
@@ -54,7 +54,7 @@ public class GameThread3 extends Thread {
 
         if (b > 0) {
             // Se ha logrado un record, ordenamos las puntuaciones
-            GameHolder.GameState.newRecord = true;
+            GameHolder.GameState.zoomLocked = true;
             // Shift rows b to recordCount-1 down one place, fields 1 to 14, working from the
             // bottom up so no row is overwritten before it is copied; the old last row is dropped.
             for (int i = (GameHolder.GameState.recordCount - 1); i >= b; i--) {
@@ -104,8 +104,8 @@ public class GameThread3 extends Thread {
             GameHolder.GameState.records[GameHolder.GameState.level - 1][b][10] = (g) + " / " + (ga) + "   (" + formatPercent(g, ga) + "%)";
             GameHolder.GameState.records[GameHolder.GameState.level - 1][b][11] = (h) + " / " + (ha) + "   (" + formatPercent(h, ha) + "%)";
 
-            GameHolder.GameState.records[GameHolder.GameState.level - 1][b][12] = (GameHolder.GameState.errors1 + GameHolder.GameState.errors2 + GameHolder.GameState.errors3) + "";
-            GameHolder.GameState.records[GameHolder.GameState.level - 1][b][13] = (GameHolder.GameState.repeats1 + GameHolder.GameState.repeats2 + GameHolder.GameState.repeats3) + "";
+            GameHolder.GameState.records[GameHolder.GameState.level - 1][b][12] = (GameHolder.GameState.shortHits + GameHolder.GameState.mediumHits + GameHolder.GameState.longHits) + "";
+            GameHolder.GameState.records[GameHolder.GameState.level - 1][b][13] = (GameHolder.GameState.shortMisses + GameHolder.GameState.mediumMisses + GameHolder.GameState.entryCount) + "";
 
             // Example: 3,725,000 ms gives t1 3725, h1 1, m1 2, s1 5, stored as "1:02:05"; 125,000
             // ms gives "02:05". A time under a minute also passes the under-an-hour test, so
@@ -343,9 +343,12 @@ public class GameThread3 extends Thread {
             }
         }
 
-        // preparingWord stays true until the new word, selection and counts are set.
-        GameHolder.GameState.preparingWord = true;
+        // readyFlag stays true until the new word, its rows and counts are set.
+        GameHolder.GameState.readyFlag = true;
         GameHolder.GameState.currentWord = pickWord();
+        // textTitle keeps the word as picked; the view sizes the letter rows by it and the record
+        // counts 7-letter words by it. currentWord is shuffled below.
+        GameHolder.GameState.textTitle = GameHolder.GameState.currentWord;
 
         // A new Random with the same seed is made on every call, so words of equal length get the
         // same swap positions within one thread.
@@ -365,7 +368,7 @@ public class GameThread3 extends Thread {
 
         // si la palabra barajada es igual que la original
 
-        if (GameHolder.GameState.originalWord.equals(GameHolder.GameState.currentWord)) {
+        if (GameHolder.GameState.textTitle.equals(GameHolder.GameState.currentWord)) {
             // volver a barajar
             int n1 = 0;
             int n2 = 0;
@@ -384,22 +387,24 @@ public class GameThread3 extends Thread {
         }
 
         drawFrame(0);
-        // lettersLeft starts as the whole shuffled word; selection gets the same length below.
-        GameHolder.GameState.lettersLeft = GameHolder.GameState.currentWord;
+        // viewTitle (lower row) starts as the shuffled word; userName (upper row) as dashes below.
+        GameHolder.GameState.viewTitle = GameHolder.GameState.currentWord;
         // Generar cadena con tantos guiones como letras tenga la palabra a adivinar
-        GameHolder.GameState.selection = "";
+        GameHolder.GameState.userName = "";
 
         for (int i = 1; i <= GameHolder.GameState.currentWord.length(); i++) {
-            GameHolder.GameState.selection = GameHolder.GameState.selection + "-";
+            GameHolder.GameState.userName = GameHolder.GameState.userName + "-";
         }
 
         // Array para almacenar la cantidad de palabras por número de letras
         GameHolder.GameState.wordsPerLength = LevelManager.countMatchesByLetters(GameHolder.GameState.currentWord);
+        // The view, the save file and the statistics read these counts as wordLengths.
+        GameHolder.GameState.wordLengths = GameHolder.GameState.wordsPerLength;
 
         // Resetear el contador de palabras
         GameHolder.GameState.wordCounter = 1;
 
-        GameHolder.GameState.preparingWord = false;
+        GameHolder.GameState.readyFlag = false;
 
         return true;
     }
@@ -420,13 +425,13 @@ public class GameThread3 extends Thread {
     }
 
     /**
-     * selection holds one character per position of currentWord, '-' for an empty slot. The chosen
+     * userName holds one character per position of currentWord, '-' for an empty slot. The chosen
      * letters must form a single run of at least 2; that run becomes selectedWord and is checked
      * against foundWords, then against LevelManager.verifySaveFile. Example: "--CAS--" gives a 3,
      * b 5 and "CAS"; "C-AS---" breaks the run and counts as an error.
      */
     private void checkGuess() {
-        GameHolder.GameState.guessChecked = false;
+        GameHolder.GameState.idleFlag = false;
         GameHolder.GameState.guessCorrect = false;
         drawFrame(0);
 
@@ -440,7 +445,7 @@ public class GameThread3 extends Thread {
         boolean f2 = true;
         boolean f3 = false;
         for (int i = 1; i <= GameHolder.GameState.currentWord.length(); i++) {
-            String s = GameHolder.GameState.selection.substring(i - 1, i);
+            String s = GameHolder.GameState.userName.substring(i - 1, i);
             if (!s.equals("-") && f1 && f3) {
                 // Si aparece otra letra después de cerrar la secuencia, no es contigua
                 f2 = false;
@@ -472,7 +477,7 @@ public class GameThread3 extends Thread {
             // Si el tamaño de la secuencia es al menos 2
             // y además es contigua
 
-            GameHolder.GameState.selectedWord = GameHolder.GameState.selection.substring(a - 1, b);
+            GameHolder.GameState.selectedWord = GameHolder.GameState.userName.substring(a - 1, b);
 
             // Recorrer la lista de palabras ya encontradas
             boolean f = false;
@@ -493,13 +498,13 @@ public class GameThread3 extends Thread {
             if (f) {
                 // Si se encontró la palabra, contarla como repetida
                 if (GameHolder.GameState.scoreIndex == 1) {
-                    GameHolder.GameState.repeats1 = GameHolder.GameState.repeats1 + 1;
+                    GameHolder.GameState.shortMisses = GameHolder.GameState.shortMisses + 1;
                 }
                 if (GameHolder.GameState.scoreIndex == 2) {
-                    GameHolder.GameState.repeats2 = GameHolder.GameState.repeats2 + 1;
+                    GameHolder.GameState.mediumMisses = GameHolder.GameState.mediumMisses + 1;
                 }
                 if (GameHolder.GameState.scoreIndex == 3) {
-                    GameHolder.GameState.repeats3 = GameHolder.GameState.repeats3 + 1;
+                    GameHolder.GameState.entryCount = GameHolder.GameState.entryCount + 1;
                 }
                 return;
             }
@@ -525,35 +530,35 @@ public class GameThread3 extends Thread {
                 // Se ha encontrado la palabra
                 // quitar los guiones y mostrar la letra
                 for (int x = 1; x <= GameHolder.GameState.currentWord.length(); x++) {
-                    String s = GameHolder.GameState.selection.substring(x - 1, x);
+                    String s = GameHolder.GameState.userName.substring(x - 1, x);
                     if (!s.equals("-")) {
-                        int p = GameHolder.GameState.lettersLeft.indexOf("-");
+                        int p = GameHolder.GameState.viewTitle.indexOf("-");
                         if (p > 0 && p < GameHolder.GameState.currentWord.length()) {
-                            // Both pieces are cut at the word length, so lettersLeft keeps the
+                            // Both pieces are cut at the word length, so viewTitle keeps the
                             // same length as currentWord.
-                            GameHolder.GameState.lettersLeft = GameHolder.GameState.lettersLeft.substring(0, p) + s
-                                    + GameHolder.GameState.lettersLeft.substring(p + 1, GameHolder.GameState.currentWord.length());
+                            GameHolder.GameState.viewTitle = GameHolder.GameState.viewTitle.substring(0, p) + s
+                                    + GameHolder.GameState.viewTitle.substring(p + 1, GameHolder.GameState.currentWord.length());
                         }
                         if (p == 0) {
-                            GameHolder.GameState.lettersLeft = s + GameHolder.GameState.lettersLeft.substring(p + 1, GameHolder.GameState.currentWord.length());
+                            GameHolder.GameState.viewTitle = s + GameHolder.GameState.viewTitle.substring(p + 1, GameHolder.GameState.currentWord.length());
                         }
                         if (p == GameHolder.GameState.currentWord.length()) {
-                            GameHolder.GameState.lettersLeft = GameHolder.GameState.lettersLeft.substring(0, p) + s;
+                            GameHolder.GameState.viewTitle = GameHolder.GameState.viewTitle.substring(0, p) + s;
                         }
                         if (x - 1 > 0 && x - 1 < GameHolder.GameState.currentWord.length()) {
-                            GameHolder.GameState.selection = GameHolder.GameState.selection.substring(0, x - 1) + "-"
-                                    + GameHolder.GameState.selection.substring(x, GameHolder.GameState.currentWord.length());
+                            GameHolder.GameState.userName = GameHolder.GameState.userName.substring(0, x - 1) + "-"
+                                    + GameHolder.GameState.userName.substring(x, GameHolder.GameState.currentWord.length());
                         }
                         if (x - 1 == 0) {
-                            GameHolder.GameState.selection = "-" + GameHolder.GameState.selection.substring(x, GameHolder.GameState.currentWord.length());
+                            GameHolder.GameState.userName = "-" + GameHolder.GameState.userName.substring(x, GameHolder.GameState.currentWord.length());
                         }
                         if (x - 1 == GameHolder.GameState.currentWord.length()) {
-                            GameHolder.GameState.selection = GameHolder.GameState.selection.substring(0, x - 1) + "-";
+                            GameHolder.GameState.userName = GameHolder.GameState.userName.substring(0, x - 1) + "-";
                         }
                     }
                 }
             }
-            GameHolder.GameState.guessChecked = true;
+            GameHolder.GameState.idleFlag = true;
             if (f2b) {
                 GameHolder.GameState.guessCorrect = true;
                 GameHolder.GameState.guessTime = System.currentTimeMillis();
@@ -562,27 +567,27 @@ public class GameThread3 extends Thread {
             } else {
                 // Contar el error
                 if (GameHolder.GameState.scoreIndex == 1) {
-                    GameHolder.GameState.errors1 = GameHolder.GameState.errors1 + 1;
+                    GameHolder.GameState.shortHits = GameHolder.GameState.shortHits + 1;
                 }
                 if (GameHolder.GameState.scoreIndex == 2) {
-                    GameHolder.GameState.errors2 = GameHolder.GameState.errors2 + 1;
+                    GameHolder.GameState.mediumHits = GameHolder.GameState.mediumHits + 1;
                 }
                 if (GameHolder.GameState.scoreIndex == 3) {
-                    GameHolder.GameState.errors3 = GameHolder.GameState.errors3 + 1;
+                    GameHolder.GameState.longHits = GameHolder.GameState.longHits + 1;
                 }
             }
         } else {
-            GameHolder.GameState.guessChecked = true;
+            GameHolder.GameState.idleFlag = true;
             // comprobar que el usuario haya tocado la pantalla para no dar errores al inicio
             if (!(a == 0 && b == 0)) {
                 if (GameHolder.GameState.scoreIndex == 1) {
-                    GameHolder.GameState.errors1 = GameHolder.GameState.errors1 + 1;
+                    GameHolder.GameState.shortHits = GameHolder.GameState.shortHits + 1;
                 }
                 if (GameHolder.GameState.scoreIndex == 2) {
-                    GameHolder.GameState.errors2 = GameHolder.GameState.errors2 + 1;
+                    GameHolder.GameState.mediumHits = GameHolder.GameState.mediumHits + 1;
                 }
                 if (GameHolder.GameState.scoreIndex == 3) {
-                    GameHolder.GameState.errors3 = GameHolder.GameState.errors3 + 1;
+                    GameHolder.GameState.longHits = GameHolder.GameState.longHits + 1;
                 }
 
             }
@@ -605,9 +610,9 @@ public class GameThread3 extends Thread {
             drawFrame(0);
         }
         // Si se ha levantado el dedo de la pantalla, es tiempo de comprobar la jugada
-        if (GameHolder.GameState.touchReleased && !GameHolder.GameState.guessChecked) {
+        if (GameHolder.GameState.noSound && !GameHolder.GameState.idleFlag) {
 
-            // checkGuess returns early on a repeated word with guessChecked and guessCorrect both
+            // checkGuess returns early on a repeated word with idleFlag and guessCorrect both
             // false, so a repeat still plays the miss sound below but is counted in repeats, not
             // errors.
             checkGuess();
@@ -621,10 +626,10 @@ public class GameThread3 extends Thread {
                 // Palabra acertada: actualizar marca de tiempo
                 GameHolder.GameState.wordFoundTime = System.currentTimeMillis();
                 GameHolder.GameState.wordFoundEffect = true;
-                GameHolder.GameState.allWordsFound = true;
+                GameHolder.GameState.yellowFlag = true;
 
                 // Lengths 2 up to the word length are compared with wordsPerLength; any count
-                // below its total leaves allWordsFound false.
+                // below its total leaves yellowFlag false.
                 for (int q = 2; q <= GameHolder.GameState.currentWord.length(); q++) {
                     int c = 0;
                     if (GameHolder.GameState.scoreIndex == 1) {
@@ -637,14 +642,14 @@ public class GameThread3 extends Thread {
                         c = GameHolder.GameState.wordsFound3[q];
                     }
                     if (c != GameHolder.GameState.wordsPerLength[q]) {
-                        GameHolder.GameState.allWordsFound = false;
+                        GameHolder.GameState.yellowFlag = false;
                     }
                 }
                 // si se acertaron todas las palabras
-                if (GameHolder.GameState.allWordsFound) {
+                if (GameHolder.GameState.yellowFlag) {
 
                     GameHolder.GameState.finishedRound = GameHolder.GameState.scoreIndex;
-                    GameHolder.GameState.roundOver = true;
+                    GameHolder.GameState.inverted = true;
                     int bono = 500;
                     GameHolder.GameState.rotationAngle += bono;
                     // Sumar al marcador 5 puntos por cada segundo restante
@@ -666,21 +671,21 @@ public class GameThread3 extends Thread {
 
             }
 
-            GameHolder.GameState.touchReleased = false;
+            GameHolder.GameState.noSound = false;
         }
 
         GameHolder.GameState.loadAnimation = false;
 
         // Pasar a la siguiente palabra
-        if (GameHolder.GameState.transitionStep == 4 && !GameHolder.GameState.transitionHold) {
+        if (GameHolder.GameState.touchGate == 4 && !GameHolder.GameState.transitionHold) {
             // Al cambiar a la siguiente palabra se restablece el tiempo
             GameHolder.GameState.currentWord = "";
             Arrays.fill(GameHolder.GameState.wordsPerLength, 0);
             Arrays.fill(GameHolder.GameState.foundWords, null);
 
             // The long literal keeps the product in long arithmetic.
-            GameHolder.GameState.kickTime = (GameHolder.GameState.roundSeconds * 1000L);
-            GameHolder.GameState.allWordsFound = false;
+            GameHolder.GameState.kickTime = (GameHolder.GameState.maxTime * 1000L);
+            GameHolder.GameState.yellowFlag = false;
             // usar el método prepareNewWord para obtener nueva palabra
             boolean s = prepareNewWord();
 
@@ -710,17 +715,17 @@ public class GameThread3 extends Thread {
 
             GameHolder.GameState.pathLength = 0;
 
-            GameHolder.GameState.roundOver = false;
-            GameHolder.GameState.roundOverSeen = false;
+            GameHolder.GameState.inverted = false;
+            GameHolder.GameState.jokerOn = false;
 
-            // lastTick is reset so the countdown in run does not subtract the time spent preparing
+            // endTime is reset so the countdown in run does not subtract the time spent preparing
             // the word.
-            GameHolder.GameState.lastTick = System.currentTimeMillis();
+            GameHolder.GameState.endTime = System.currentTimeMillis();
             // Actualizar tiempos de juego
             GameHolder.GameState.elapsedTime = System.currentTimeMillis() - GameHolder.GameState.elapsedBase;
             GameHolder.GameState.statsTime = System.currentTimeMillis() - GameHolder.GameState.statsBase;
-            GameHolder.GameState.transitionStep = 0;
-            GameHolder.GameState.touchReleased = false;
+            GameHolder.GameState.touchGate = 0;
+            GameHolder.GameState.noSound = false;
         }
 
     }
@@ -802,8 +807,12 @@ public class GameThread3 extends Thread {
 
         }
 
+        // level is this thread's name for the difficulty, which Main sets as cellIndex before it
+        // makes the view and this thread.
+        GameHolder.GameState.level = GameHolder.GameState.cellIndex;
+
         // A resumed game keeps its state unless a restart was asked for.
-        if (GameHolder.GameState.jokerOn && !GameHolder.GameState.restartRequested) {
+        if (GameHolder.GameState.jokerOn && !GameHolder.GameState.gravityOn) {
             // Si se ha regresado a juego y ya se reiniciaron valores, no es necesario
             // reiniciar
         } else {
@@ -811,19 +820,19 @@ public class GameThread3 extends Thread {
             GameHolder.GameState.hardMode = false;
             GameHolder.GameState.gameStopped = false;
             // Si se ha pedido reiniciar la partida
-            if (GameHolder.GameState.restartRequested) {
+            if (GameHolder.GameState.gravityOn) {
                 GameHolder.GameState.scoreIndex = 1;
                 GameHolder.GameState.finishedRound = 1;
-                GameHolder.GameState.allWordsFound = false;
+                GameHolder.GameState.yellowFlag = false;
                 GameHolder.GameState.currentWord = "";
                 Arrays.fill(GameHolder.GameState.wordsPerLength, 0);
                 Arrays.fill(GameHolder.GameState.foundWords, null);
-                GameHolder.GameState.repeats1 = 0;
-                GameHolder.GameState.repeats2 = 0;
-                GameHolder.GameState.repeats3 = 0;
-                GameHolder.GameState.errors1 = 0;
-                GameHolder.GameState.errors2 = 0;
-                GameHolder.GameState.errors3 = 0;
+                GameHolder.GameState.shortMisses = 0;
+                GameHolder.GameState.mediumMisses = 0;
+                GameHolder.GameState.entryCount = 0;
+                GameHolder.GameState.shortHits = 0;
+                GameHolder.GameState.mediumHits = 0;
+                GameHolder.GameState.longHits = 0;
                 Arrays.fill(GameHolder.GameState.wordsTotal1, 0);
 
                 Arrays.fill(GameHolder.GameState.wordsFound1, 0);
@@ -862,12 +871,12 @@ public class GameThread3 extends Thread {
 
                 GameHolder.GameState.rotationAngle = 0;
 
-                GameHolder.GameState.touchReleased = false;
-                GameHolder.GameState.lastTick = System.currentTimeMillis();
+                GameHolder.GameState.noSound = false;
+                GameHolder.GameState.endTime = System.currentTimeMillis();
 
             }
 
-            GameHolder.GameState.restartRequested = false;
+            GameHolder.GameState.gravityOn = false;
         }
 
         // Letter frequencies are set up again on every start, resumed games included.
@@ -883,25 +892,25 @@ public class GameThread3 extends Thread {
                 GameHolder.GameState.lastTapTime = 0;
             }
 
-            if (!GameHolder.GameState.roundOver || GameHolder.GameState.transitionStep > 0) {
+            if (!GameHolder.GameState.inverted || GameHolder.GameState.touchGate > 0) {
                 // Actualizar ronda
                 updateRound();
             }
 
-            // roundOverSeen copies roundOver before the time-out test below, so a round that times
+            // jokerOn copies inverted before the time-out test below, so a round that times
             // out in this pass is seen as over only on the next pass, after one more draw and
             // update.
-            GameHolder.GameState.roundOverSeen = GameHolder.GameState.roundOver;
+            GameHolder.GameState.jokerOn = GameHolder.GameState.inverted;
             // Correr la cuenta atrás si está activa
-            if (!GameHolder.GameState.roundOver) {
-                // The countdown and playTimeMs both advance by the real time since lastTick,
+            if (!GameHolder.GameState.inverted) {
+                // The countdown and playTimeMs both advance by the real time since endTime,
                 // however long drawing and updates took. A tick sounds whenever the whole seconds
                 // left change at 9 or below: 10,050 ms to 9,980 ms goes from 10 to 9 and ticks.
                 long old = GameHolder.GameState.kickTime / 1000;
                 GameHolder.GameState.kickTime = GameHolder.GameState.kickTime
-                        - (System.currentTimeMillis() - GameHolder.GameState.lastTick);
-                GameHolder.GameState.killTime += System.currentTimeMillis() - GameHolder.GameState.lastTick;
-                GameHolder.GameState.lastTick = System.currentTimeMillis();
+                        - (System.currentTimeMillis() - GameHolder.GameState.endTime);
+                GameHolder.GameState.killTime += System.currentTimeMillis() - GameHolder.GameState.endTime;
+                GameHolder.GameState.endTime = System.currentTimeMillis();
 
 
 
@@ -914,7 +923,7 @@ public class GameThread3 extends Thread {
             // si el tiempo se ha acabado
             if (GameHolder.GameState.kickTime <= 0) {
                 // si la ronda no había terminado, terminarla
-                if (!GameHolder.GameState.roundOver) {
+                if (!GameHolder.GameState.inverted) {
                     GameHolder.GameState.finishedRound = GameHolder.GameState.scoreIndex;
                     // tras la tercera palabra termina la partida
                     if (GameHolder.GameState.scoreIndex >= 3) {
@@ -923,7 +932,7 @@ public class GameThread3 extends Thread {
 
                 }
                 // The clock is clamped to 0 so the time left never stays negative.
-                GameHolder.GameState.roundOver = true;
+                GameHolder.GameState.inverted = true;
                 GameHolder.GameState.kickTime = 0;
             }
 
@@ -941,11 +950,11 @@ public class GameThread3 extends Thread {
                 GameHolder.GameState.settingsChanged = false;
             }
 
-            // Runs once per game: recordChecked is set below whatever recordHighScore finds, and
+            // Runs once per game: yAllowed is set below whatever recordHighScore finds, and
             // recordHighScore also sets it first. With a score of 0 or off screen state 2 it stays
             // false and the check is tried again on later passes.
-            if (GameHolder.GameState.hardMode && !GameHolder.GameState.recordChecked) {
-                if (GameHolder.GameState.roundOverSeen) {
+            if (GameHolder.GameState.hardMode && !GameHolder.GameState.yAllowed) {
+                if (GameHolder.GameState.jokerOn) {
                     if (GameHolder.GameState.screen == 2 && GameHolder.GameState.rotationAngle > 0) {
                         // resumeSavedGame returns true only when saving is on and saveSkipped is
                         // set; then no record is stored. Otherwise it writes the level file first
@@ -976,7 +985,7 @@ public class GameThread3 extends Thread {
                                 LevelManager.rewriteWithHash(s1);
                             }
                         }
-                        GameHolder.GameState.recordChecked = true;
+                        GameHolder.GameState.yAllowed = true;
                     }
                 }
 

@@ -178,7 +178,7 @@ public class GameView extends SurfaceView
             	// counted from 1. cellIndex must be at least 1. iNotice is the first row the
             	// current score beats, or 0 if none; lastScorePosition is the last row with a
             	// positive score.
-            	int roundTempScoreInt=Math.round((float)GameConfig.radius);
+            	int roundTempScoreInt=Math.round((float)GameConfig.rotationAngle);
             	int iNotice=0;
             	int lastScorePosition=0;
             	for(int i=1; i<=GameConfig.alertLimit;i++)
@@ -639,7 +639,7 @@ public class GameView extends SurfaceView
 	    	// Once full, the colour shows whether a press will be taken. Red means the score
 	    	// cannot pay weightIndex (unless checkEnabled) or kickTime is below voidTime. Yellow
 	    	// means under 10 s of margin, green means more. onTouchEvent uses the same tests.
-	    	if((GameConfig.radius-(float)GameConfig.weightIndex)<0 && !GameConfig.checkEnabled){ textPaint.setColor(Color.RED); }
+	    	if((GameConfig.rotationAngle-(float)GameConfig.weightIndex)<0 && !GameConfig.checkEnabled){ textPaint.setColor(Color.RED); }
 	    	else	 
 	    	{
 	    		 if(GameConfig.kickTime-GameConfig.voidTime>0 && GameConfig.kickTime-GameConfig.voidTime<10000)
@@ -729,7 +729,7 @@ public class GameView extends SurfaceView
 	    	innerFern-=(float)GameConfig.zoomFactor+2;
         	TabNaro+=GameConfig.zoomFactor;
 	    }
-	    if((GameConfig.radius-(float)GameConfig.wandCost)>=0 || GameConfig.checkEnabled)
+	    if((GameConfig.rotationAngle-(float)GameConfig.yCountLimit)>=0 || GameConfig.checkEnabled)
 	    {
 	    	if(degradadoOsmazo>0)
 		    {
@@ -750,12 +750,12 @@ public class GameView extends SurfaceView
 		    }
 	    	
 	    }	
-	    if((GameConfig.radius-(float)GameConfig.wandCost)<0 && degradadoOsmazo>0 && !GameConfig.checkEnabled) { textPaint.setColor(Color.RED); }
+	    if((GameConfig.rotationAngle-(float)GameConfig.yCountLimit)<0 && degradadoOsmazo>0 && !GameConfig.checkEnabled) { textPaint.setColor(Color.RED); }
 	    canvas.drawRect(outerFern, TabVager, innerFern, TabVager+Math.round((float)62*GameConfig.scaleFactor), textPaint);
 	    textPaint.setColor(Color.BLACK);
 	    canvas.drawRect(outerFern, TabVager, innerFern, TabNaro, textPaint);
 	    // This method only sets tutorialOn, never clears it.
-	    if((GameConfig.radius-(float)GameConfig.wandCost)>=0 && degradadoOsmazo>0)
+	    if((GameConfig.rotationAngle-(float)GameConfig.yCountLimit)>=0 && degradadoOsmazo>0)
         {
         	if(GameConfig.kickTime-GameConfig.xTime>=0)
     		{
@@ -885,13 +885,13 @@ public class GameView extends SurfaceView
         // Next button with its cooldown bar
         outerFern=(int)(GameConfig.minimumSize-(float)GameConfig.xScale*1.5);
         // The fill grows with time since startTime over tickDelay, frozen at lastAttemptTime while
-        // paused, and stays full once undoEnabled is set. It is capped at 43 * scaleFactor.
-        elo=Math.round(!GameConfig.undoEnabled ? (GameConfig.jokerOn ? GameConfig.lastAttemptTime : (System.currentTimeMillis()-GameConfig.startTime))*(GameConfig.scaleFactor*(float)43)/GameConfig.tickDelay : GameConfig.scaleFactor*(float)43);
+        // paused, and stays full once vibrateOn is set. It is capped at 43 * scaleFactor.
+        elo=Math.round(!GameConfig.vibrateOn ? (GameConfig.jokerOn ? GameConfig.lastAttemptTime : (System.currentTimeMillis()-GameConfig.startTime))*(GameConfig.scaleFactor*(float)43)/GameConfig.tickDelay : GameConfig.scaleFactor*(float)43);
         if (elo > Math.round(GameConfig.scaleFactor*(float)43)) { elo = Math.round(GameConfig.scaleFactor*(float)43); }
         TabVager=(float)GameConfig.yScale*(float)4.5+((float)19*GameConfig.scaleFactor)-(GameConfig.scaleFactor*(float)12);
         TabNaro=(float)elo+TabVager;
         int preSdl7=(int)outerFern;
-    	if(GameConfig.nextPressed)
+    	if(GameConfig.undoEnabled)
         {
             innerFern=(float)outerFern+(float)GameConfig.xScale - (float)GameConfig.zoomFactor-2;
             TabVager += (float)GameConfig.zoomFactor;
@@ -907,7 +907,7 @@ public class GameView extends SurfaceView
         
         if(elo==Math.round(GameConfig.scaleFactor*(float)43))
         {
-        	if((GameConfig.radius-GameConfig.xOrigin)<0 && !GameConfig.checkEnabled) { textPaint.setColor(Color.RED); }
+        	if((GameConfig.rotationAngle-GameConfig.xOrigin)<0 && !GameConfig.checkEnabled) { textPaint.setColor(Color.RED); }
         	else
         	{
         		 if(GameConfig.kickTime-GameConfig.waitTime>0 && GameConfig.kickTime-GameConfig.waitTime<10000)
@@ -932,13 +932,13 @@ public class GameView extends SurfaceView
         } 
         canvas.drawRect(preSdl7, TabVager, innerFern, TabNaro, textPaint);
         
-	    // undoEnabled is what lets onTouchEvent accept the next button.
+	    // vibrateOn is what lets onTouchEvent accept the next button.
 	    if (System.currentTimeMillis()-GameConfig.startTime > GameConfig.tickDelay && !GameConfig.jokerOn) 
 	    {
-	    	GameConfig.undoEnabled=true;
+	    	GameConfig.vibrateOn=true;
 	    }
 	    
-	    if(!GameConfig.nextPressed)
+	    if(!GameConfig.undoEnabled)
 	    {
 	    	tiles.get(83).draw(canvas, Math.round((int)((float)outerFern)), (int)Math.round((double)GameConfig.yScale*4.5-(double)GameConfig.scaleFactor*12.0), 255);
 	    	tiles.get(82).draw(canvas, Math.round((int)((float)outerFern)), (int)Math.round((double)GameConfig.yScale*4.5-(double)GameConfig.scaleFactor*12.0), 255);
@@ -984,7 +984,7 @@ public class GameView extends SurfaceView
         textPaint.setTextSize((float)GameConfig.lineOffset*30/480);
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTypeface(GameConfig.fontFace);
-        canvas.drawText(""+Math.round(GameConfig.radius), (float)GameConfig.xScale/2+outerFern, (float)Math.round((double)GameConfig.yScale*1.5), textPaint);
+        canvas.drawText(""+Math.round(GameConfig.rotationAngle), (float)GameConfig.xScale/2+outerFern, (float)Math.round((double)GameConfig.yScale*1.5), textPaint);
         
         // Count down the remaining time while not paused
         if(!GameConfig.inverted)
@@ -1011,11 +1011,11 @@ public class GameView extends SurfaceView
         textPaint.setTypeface(GameConfig.fontFace);
         textPaint.setColor(Color.BLACK);
         // Shows the second being counted down: 9500 ms gives 10. Before any points are scored, the
-        // value is capped at timeLimit.
+        // value is capped at maxTime.
         int secondsLeft=(int)(GameConfig.kickTime/1000f+1);
-        if(secondsLeft>GameConfig.timeLimit && GameConfig.radius==0)
+        if(secondsLeft>GameConfig.maxTime && GameConfig.rotationAngle==0)
         {
-        	secondsLeft=(int)GameConfig.timeLimit;
+        	secondsLeft=(int)GameConfig.maxTime;
         }
         canvas.drawText(""+(secondsLeft<0 || GameConfig.hardMode ? 0 : secondsLeft), (float)GameConfig.xScale/2, (float)(int)(GameConfig.scaleFactor*20), textPaint);
         // The bar is full width (minimumSize - 3 * xScale) from 60 s up and proportional below, so
@@ -1193,13 +1193,13 @@ public class GameView extends SurfaceView
 		    }	 
 		    	
 		    // Next button
-		    if(xBarStart2>(float)GameConfig.minimumSize-(float)1.5*GameConfig.xScale && xBarStart2<(float)GameConfig.minimumSize-(float)1.5*GameConfig.xScale+GameConfig.xScale && yBarStart>(double)GameConfig.yScale*4.5-(double)GameConfig.scaleFactor*12.0 && yBarStart<(double)GameConfig.yScale*5.5-(double)GameConfig.scaleFactor*12.0 && GameConfig.undoEnabled && !GameConfig.resetFlag)
+		    if(xBarStart2>(float)GameConfig.minimumSize-(float)1.5*GameConfig.xScale && xBarStart2<(float)GameConfig.minimumSize-(float)1.5*GameConfig.xScale+GameConfig.xScale && yBarStart>(double)GameConfig.yScale*4.5-(double)GameConfig.scaleFactor*12.0 && yBarStart<(double)GameConfig.yScale*5.5-(double)GameConfig.scaleFactor*12.0 && GameConfig.vibrateOn && !GameConfig.resetFlag)
 		    {
 		    	// These are the same conditions that colour the next bar in onDraw. The press is
 		    	// dropped when the score cannot cover xOrigin (unless checkEnabled) or kickTime is
 		    	// below waitTime.
 		    	GameConfig.pendingAction=4;
-		    	if(GameConfig.radius-GameConfig.xOrigin<0 && !GameConfig.checkEnabled){ GameConfig.pendingAction=0; }
+		    	if(GameConfig.rotationAngle-GameConfig.xOrigin<0 && !GameConfig.checkEnabled){ GameConfig.pendingAction=0; }
 		    	if(GameConfig.kickTime-GameConfig.waitTime<0) { GameConfig.pendingAction=0; }
 		    	return false;
 		    }		    
@@ -1207,10 +1207,10 @@ public class GameView extends SurfaceView
 		    // Wand button
 		    if(xBarStart2>(float)GameConfig.minimumSize/2-(float)GameConfig.xScale/2-(float)GameConfig.xScale && xBarStart2<(float)GameConfig.minimumSize/2-(float)GameConfig.xScale/2-(float)GameConfig.xScale+GameConfig.xScale && yBarStart>(((float)GameConfig.nightMode/2-(float)GameConfig.uiScale/2)/2-(float)GameConfig.yScale/2) && yBarStart<(((float)GameConfig.nightMode/2-(float)GameConfig.uiScale/2)/2+(float)GameConfig.yScale/2) && GameConfig.tutorialOn && GameConfig.pendingAction==0 && !GameConfig.resetFlag)
 		    {
-		    	// Same rule as the wand bar colour: the score must cover wandCost (or
+		    	// Same rule as the wand bar colour: the score must cover yCountLimit (or
 		    	// checkEnabled), and kickTime must not be below xTime.
 		    	GameConfig.pendingAction=6;
-		    	if(GameConfig.radius-GameConfig.wandCost<0 && !GameConfig.checkEnabled){ GameConfig.pendingAction=0; }
+		    	if(GameConfig.rotationAngle-GameConfig.yCountLimit<0 && !GameConfig.checkEnabled){ GameConfig.pendingAction=0; }
 		    	if(GameConfig.kickTime-GameConfig.xTime<0) { GameConfig.pendingAction=0; }
 		    	return false;
 		    }
@@ -1220,7 +1220,7 @@ public class GameView extends SurfaceView
 		    {
 		    	// Same rule as the refresh bar colour, using weightIndex and voidTime.
 		    	GameConfig.pendingAction=5;
-		    	if(GameConfig.radius-GameConfig.weightIndex<0 && !GameConfig.checkEnabled){ GameConfig.pendingAction=0; }
+		    	if(GameConfig.rotationAngle-GameConfig.weightIndex<0 && !GameConfig.checkEnabled){ GameConfig.pendingAction=0; }
 		    	if(GameConfig.kickTime-GameConfig.voidTime<0) { GameConfig.pendingAction=0; }
 		    	return false;
 		    }		   

@@ -2706,10 +2706,10 @@ public abstract class LevelManager {
                 e.printStackTrace();
             }
             written.append(line).append("\n");
-            GameConfig.endIndex = 0;
+            GameConfig.entryCount = 0;
             if(line != null) {
                 try {
-                    GameConfig.endIndex = Integer.parseInt(line);
+                    GameConfig.entryCount = Integer.parseInt(line);
                 } catch (NumberFormatException e) {
                     rError = true;
                     e.printStackTrace();
@@ -4985,7 +4985,7 @@ public abstract class LevelManager {
                 archivo_salida.write(str1);
                 estado = estado + str1;
 
-                str1 = GameHolder.GameConfig.endIndex + "\n" ;
+                str1 = GameHolder.GameConfig.entryCount + "\n" ;
                 archivo_salida.write(str1);
                 estado = estado + str1;
 

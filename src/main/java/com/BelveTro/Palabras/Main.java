@@ -330,7 +330,7 @@ public class Main extends AppCompatActivity {
             if(GameState.inputMode==3)mode3Retries++;
             if(GameState.inputMode==4)mode4Retries++;
             if(GameState.inputMode==5)mode5Retries++;
-            if(GameState.inputMode==6)GameState.game6Retries++;
+            if(GameState.inputMode==6)GameState.stageIndex++;
             LevelManager.saveStatsToPreferences();
         }
         startGame(true);
@@ -431,7 +431,12 @@ public class Main extends AppCompatActivity {
         }
         catch (Exception e)
         {
-            showErrorDialog("Error al crear database");
+            // This runs on DatabaseLoadTask's worker thread, and a dialog is made on the UI thread.
+            runOnUiThread(new Runnable() {
+                public void run() {
+                    showErrorDialog("Error al crear database");
+                }
+            });
         }
         dbHelper.close();
     }
@@ -806,6 +811,7 @@ public class Main extends AppCompatActivity {
         GameState.isPaused = preferences.getBoolean("Cheat5", false);
         GameState.hasWon = preferences.getBoolean("Cheat4", false);
         GameState.gameOver = preferences.getBoolean("Cheat3", false);
+        GameState.finishedFlag = preferences.getBoolean("Cheat2", false);
         GameState.keyPressed = preferences.getBoolean("CheatL", false);
     }
 
@@ -1269,6 +1275,8 @@ public class Main extends AppCompatActivity {
                     LevelManager.saveRecords(4);
                 }
                 GameState.screen = 2;
+                // A new game starts a new run, not the next word of a run that was left.
+                if (existGame) GameState.yieldFlag = false;
                 AchievementHelper db = new AchievementHelper(Palabras.getAppContext());
                 GameState.achievementIds = db.loadIds();
                 db.close();
@@ -1623,11 +1631,11 @@ public class Main extends AppCompatActivity {
                     }
                     if (GameState.inputMode == 4) {
                         mode4Plays++;
-                        // Mode 4 adds extraPoints to the score and extraWords to the word count
+                        // Mode 4 adds the open board's points (jitterAmount) and words (keyIndex)
                         // before they are stored.
-                        mode4Points+= Math.round(GameState.rotationAngle + GameState.extraPoints);
+                        mode4Points+= Math.round(GameState.rotationAngle + GameState.jitterAmount);
                         mode4Time += GameState.killTime;
-                        mode4FieldH += GameState.gapIndex + GameState.extraWords;
+                        mode4FieldH += GameState.gapIndex + GameState.keyIndex;
                         mode4FieldI += GameState.delayFrames;
                         mode4FieldJ += GameState.emptyCells;
                         mode4FieldP += GameState.firstRow;
@@ -1764,9 +1772,9 @@ public class Main extends AppCompatActivity {
                 }
                 if (GameState.inputMode == 4) {
                     mode4Plays++;
-                    mode4Points+= Math.round(GameState.rotationAngle + GameState.extraPoints);
+                    mode4Points+= Math.round(GameState.rotationAngle + GameState.jitterAmount);
                     mode4Time += GameState.killTime;
-                    mode4FieldH += GameState.gapIndex + GameState.extraWords;
+                    mode4FieldH += GameState.gapIndex + GameState.keyIndex;
                     mode4FieldI += GameState.delayFrames;
                     mode4FieldJ += GameState.emptyCells;
                     mode4FieldP += GameState.firstRow;
@@ -1896,9 +1904,9 @@ public class Main extends AppCompatActivity {
                     }
                     if (GameState.inputMode == 4) {
                         mode4Plays++;
-                        mode4Points+= Math.round(GameState.rotationAngle + GameState.extraPoints);
+                        mode4Points+= Math.round(GameState.rotationAngle + GameState.jitterAmount);
                         mode4Time += GameState.killTime;
-                        mode4FieldH += GameState.gapIndex + GameState.extraWords;
+                        mode4FieldH += GameState.gapIndex + GameState.keyIndex;
                         mode4FieldI += GameState.delayFrames;
                         mode4FieldJ += GameState.emptyCells;
                         mode4FieldP += GameState.firstRow;
@@ -2535,9 +2543,9 @@ public class Main extends AppCompatActivity {
                             }
                             if (GameState.inputMode == 4) {
                                 mode4Plays++;
-                                mode4Points+= Math.round(GameState.rotationAngle + GameState.extraPoints);
+                                mode4Points+= Math.round(GameState.rotationAngle + GameState.jitterAmount);
                                 mode4Time += GameState.killTime;
-                                mode4FieldH += GameState.gapIndex + GameState.extraWords;
+                                mode4FieldH += GameState.gapIndex + GameState.keyIndex;
                                 mode4FieldI += GameState.delayFrames;
                                 mode4FieldJ += GameState.emptyCells;
                                 mode4FieldP += GameState.firstRow;

@@ -286,10 +286,10 @@ class StatsPagerAdapter extends PagerAdapter {
                                 textView.setText(formatRatio(GameConfig.cellCount, GameConfig.tileCount));
                                 textView = (TextView) view.findViewById(R.id.TV17);
                                 textView.setTypeface(GameConfig.fontFace);
-                                textView.setText("" + GameConfig.delayFrames);
+                                textView.setText("" + GameConfig.depthLevel);
                                 textView = (TextView) view.findViewById(R.id.TV18);
                                 textView.setTypeface(GameConfig.fontFace);
-                                textView.setText(formatRatio(GameConfig.delayFrames, GameConfig.tileCount));
+                                textView.setText(formatRatio(GameConfig.depthLevel, GameConfig.tileCount));
                                 textView = (TextView) view.findViewById(R.id.TV19);
                                 textView.setTypeface(GameConfig.fontFace);
                                 textView.setText("" + GameConfig.extraLives);

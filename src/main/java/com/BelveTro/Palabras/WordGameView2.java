@@ -112,8 +112,8 @@ public class WordGameView2 extends SurfaceView {
 				// lengthLimits/roundTotals1, round 2 maxLengths/roundTotals2, round 3
 				// nodeLimits/roundTotals3.
 				if (GameHolder.GameConfig.xStep == 1) {
-					pI=""+GameHolder.GameConfig.incorrectWords1;
-					pU=""+GameHolder.GameConfig.repeatedWords1;
+					pI=""+GameHolder.GameConfig.shortHits;
+					pU=""+GameHolder.GameConfig.shortMisses;
 					int found = GameHolder.GameConfig.lengthLimits[2] + GameHolder.GameConfig.lengthLimits[3] + GameHolder.GameConfig.lengthLimits[4] + 
 							 GameHolder.GameConfig.lengthLimits[5] + GameHolder.GameConfig.lengthLimits[6] + GameHolder.GameConfig.lengthLimits[7];
 					int total = GameHolder.GameConfig.roundTotals1[2] + GameHolder.GameConfig.roundTotals1[3] + GameHolder.GameConfig.roundTotals1[4] +
@@ -134,8 +134,8 @@ public class WordGameView2 extends SurfaceView {
 					pX7 = formatPercent(GameHolder.GameConfig.lengthLimits[7],GameHolder.GameConfig.roundTotals1[7]) + "%"; 
 				}
 				if (GameHolder.GameConfig.xStep == 2) {
-					pI=""+GameHolder.GameConfig.incorrectWords2;
-					pU=""+GameHolder.GameConfig.repeatedWords2;
+					pI=""+GameHolder.GameConfig.mediumHits;
+					pU=""+GameHolder.GameConfig.mediumMisses;
 					int found = GameHolder.GameConfig.maxLengths[2] + GameHolder.GameConfig.maxLengths[3] + GameHolder.GameConfig.maxLengths[4] + 
 							 GameHolder.GameConfig.maxLengths[5] + GameHolder.GameConfig.maxLengths[6] + GameHolder.GameConfig.maxLengths[7];
 					int total = GameHolder.GameConfig.roundTotals2[2] + GameHolder.GameConfig.roundTotals2[3] + GameHolder.GameConfig.roundTotals2[4] +
@@ -156,8 +156,8 @@ public class WordGameView2 extends SurfaceView {
 					pX7 = formatPercent(GameHolder.GameConfig.maxLengths[7],GameHolder.GameConfig.roundTotals2[7]) + "%"; 
 				}
 				if (GameHolder.GameConfig.xStep == 3) {
-					pI=""+GameHolder.GameConfig.incorrectWords3;
-					pU=""+GameHolder.GameConfig.repeatedWords3;
+					pI=""+GameHolder.GameConfig.longHits;
+					pU=""+GameHolder.GameConfig.entryCount;
 					int found = GameHolder.GameConfig.nodeLimits[2] + GameHolder.GameConfig.nodeLimits[3] + GameHolder.GameConfig.nodeLimits[4] + 
 							 GameHolder.GameConfig.nodeLimits[5] + GameHolder.GameConfig.nodeLimits[6] + GameHolder.GameConfig.nodeLimits[7];
 					int total = GameHolder.GameConfig.roundTotals3[2] + GameHolder.GameConfig.roundTotals3[3] + GameHolder.GameConfig.roundTotals3[4] +
@@ -178,8 +178,8 @@ public class WordGameView2 extends SurfaceView {
 					pX7 = formatPercent(GameHolder.GameConfig.nodeLimits[7],GameHolder.GameConfig.roundTotals3[7]) + "%"; 
 				}
 				if (GameHolder.GameConfig.xStep == 4) {
-					pI=""+(GameHolder.GameConfig.incorrectWords1 + GameHolder.GameConfig.incorrectWords2 + GameHolder.GameConfig.incorrectWords3);
-					pU=""+(GameHolder.GameConfig.repeatedWords1 + GameHolder.GameConfig.repeatedWords2 + GameHolder.GameConfig.repeatedWords3);
+					pI=""+(GameHolder.GameConfig.shortHits + GameHolder.GameConfig.mediumHits + GameHolder.GameConfig.longHits);
+					pU=""+(GameHolder.GameConfig.shortMisses + GameHolder.GameConfig.mediumMisses + GameHolder.GameConfig.entryCount);
 					int f2 = GameHolder.GameConfig.lengthLimits[2] + GameHolder.GameConfig.maxLengths[2] + GameHolder.GameConfig.nodeLimits[2];
 					int f3 = GameHolder.GameConfig.lengthLimits[3] + GameHolder.GameConfig.maxLengths[3] + GameHolder.GameConfig.nodeLimits[3];
 					int f4 = GameHolder.GameConfig.lengthLimits[4] + GameHolder.GameConfig.maxLengths[4] + GameHolder.GameConfig.nodeLimits[4];

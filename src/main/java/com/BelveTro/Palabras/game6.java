@@ -372,6 +372,9 @@ public class game6 extends AppCompatActivity {
 			WordDatabaseHelper dbHelper = new WordDatabaseHelper(Palabras.getAppContext());
 			dbHelper.openDatabase();
 			GameState.xLabel = dbHelper.randomWord(GameState.resultCode);
+			// The keys have no LL or RR, which the database keeps as "l" and "r": such a word is
+			// passed over.
+			while (GameState.xLabel.contains("l") || GameState.xLabel.contains("r")) GameState.xLabel = dbHelper.randomWord(GameState.resultCode);
 			dbHelper.close();
 
 			// yieldFlag means the next word of the same run: time, total score and counters carry
@@ -396,6 +399,7 @@ public class game6 extends AppCompatActivity {
 				GameState.redrawFlag = false;
 				GameState.soundOn = false;
 				GameState.tickFlag = false;
+				GameState.yAllowed = false;
 			} else {
 				GameState.yieldFlag = false;
 				GameState.blockCount = 0;
@@ -595,6 +599,10 @@ public class game6 extends AppCompatActivity {
 				SoundPlayer.play(7, 1, true);
 				return;
 			}
+
+			// Written as the database keeps it: LL as "l" and RR as "r". The secret word holds
+			// neither, so the comparison with it below is unchanged.
+			intentoCompleto = intentoCompleto.replace("LL", "l").replace("RR", "r");
 
 			// When the guess is rejected here, only mixedCount and a sound change, and the attempt
 			// stays editable.
@@ -1115,7 +1123,8 @@ public class game6 extends AppCompatActivity {
 								tileViews[col][row].setBackground(letterDrawable(ST, -1));
 					}
 
-					guessGrid[col][row] = ST;
+					// An untyped cell (" ") is kept as "", as backspace and OK expect.
+					guessGrid[col][row] = ST.trim();
 				} catch (Exception e) {
 					try {
 						tileViews[col][row].setBackground(letterDrawable("BLANCO", -1));
@@ -1649,7 +1658,8 @@ public class game6 extends AppCompatActivity {
 
 			// Time and win counts from the abandoned game are added to the stats before the loaded
 			// game replaces them, unless the game was not valid for records.
-			if (!GameState.tickFlag) {
+			// A lost game (autoPlay) was already counted when its last attempt failed.
+			if (!GameState.tickFlag && !GameState.autoPlay) {
 				LevelManager.loadStats();
 				Main.totalElapsedTime = Main.totalElapsedTime + GameState.killTime;
 				GameState.yieldTime += Math.round(GameState.rotationAngle);
@@ -1876,7 +1886,8 @@ public class game6 extends AppCompatActivity {
 			SoundPlayer.play(1, 1, true); //salenuevojuego
 			GameState.screen = 1;
 
-			if (!GameState.tickFlag) {
+			// A lost game (autoPlay) was already counted when its last attempt failed.
+			if (!GameState.tickFlag && !GameState.autoPlay) {
 				LevelManager.loadStats();
 				Main.totalElapsedTime = Main.totalElapsedTime + GameState.killTime;
 				GameState.yieldTime += Math.round(GameState.rotationAngle);

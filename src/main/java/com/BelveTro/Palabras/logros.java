@@ -44,7 +44,7 @@ public class logros extends androidx.appcompat.app.AppCompatActivity {
 		unlocked = helper.loadIds();
 		helper.close();
 		
-		final String logrosPath = "/data/data/com.BelveTro.Palabras/databases/" + "Logros.db";
+		final String logrosPath = getDatabasePath("Logros.db").getPath();
 		SQLiteDatabase database = null;
 		Cursor cursor = null;
 		

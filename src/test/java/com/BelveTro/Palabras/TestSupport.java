@@ -60,4 +60,57 @@ final class TestSupport {
 		v.performClick();
 		idle();
 	}
+
+	/**
+	 * Starts Main with the player ANA, opens the game pager (answering its help), turns it to
+	 * page and clicks that difficulty button (R.id.BG1Dif1..BG1Dif4), as a player starts a game.
+	 */
+	static ActivityController<Main> playFromPager(int page, int button) {
+		GameHolder.GameConfig.pendingText = "ANA";
+		LevelManager.saveNames();
+		ActivityController<Main> controller = startMain();
+		Main main = controller.get();
+		main.findViewById(R.id.LLtitulo).performClick();
+		idle();
+		if (dialog() != null) {
+			clickInDialog(R.id.BOK);
+		}
+		((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.myPager)).setCurrentItem(page);
+		main.findViewById(button).performClick();
+		idle();
+		return controller;
+	}
+
+	/**
+	 * Robolectric's SurfaceView has a fake holder that never calls its callbacks by itself and
+	 * whose lockCanvas gives null. This calls them as Android does when the view gets (true) or
+	 * loses (false) its surface: that starts or stops the game thread.
+	 */
+	static void surface(android.view.SurfaceView view, boolean created) {
+		org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(view).getFakeSurfaceHolder();
+		for (android.view.SurfaceHolder.Callback callback : holder.getCallbacks()) {
+			if (created) {
+				callback.surfaceCreated(holder);
+			} else {
+				callback.surfaceDestroyed(holder);
+			}
+		}
+	}
+
+	/**
+	 * One frame of a game view drawn on a bitmap, as its thread would draw it on the surface
+	 * (the fake holder gives the thread no canvas). Returns the texts drawn, one a line, which
+	 * Robolectric's canvas keeps.
+	 */
+	static String frame(View view) {
+		android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+				view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+		view.draw(canvas);
+		org.robolectric.shadows.ShadowCanvas drawn = org.robolectric.shadow.api.Shadow.extract(canvas);
+		StringBuilder text = new StringBuilder();
+		for (int i = 0; i < drawn.getTextHistoryCount(); i++) {
+			text.append(drawn.getDrawnTextEvent(i).text).append('\n');
+		}
+		return text.toString();
+	}
 }
