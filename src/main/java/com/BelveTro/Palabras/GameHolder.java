@@ -32,8 +32,8 @@ import java.util.regex.Pattern;
 /**
  * The game's shared static state. GameConfig holds what the games, the save files and the
  * records read and write; GameState holds what Main and game6 keep, and shares every
- * GameConfig field of the same name by extending it (hintsUsed, extraWords, letterGrid and
- * gameMode mean other things there, so GameState keeps its own).
+ * GameConfig field of the same name by extending it (letterGrid means another thing there,
+ * so GameState keeps its own).
  */
 public final class GameHolder {
 
@@ -80,7 +80,6 @@ public final class GameHolder {
         public static int delayFrames;
         public static int depthCount;
         public static int depthLevel;
-        public static String designLayout;
         public static String dialogText;
         public static boolean doneFlag;
         public static float dragLastY;
@@ -88,7 +87,6 @@ public final class GameHolder {
         public static long durationTime;
         public static long elapsedTime;
         public static int emptyCells;
-        public static int endIndex;
         public static long endTime;
         public static int entryCount;
         public static int errorCount;
@@ -128,7 +126,6 @@ public final class GameHolder {
         public static long hintDelaySeconds;
         public static int hintLevel;
         public static int hintMode;
-        public static boolean hintShown;
         public static String[][] hintTable = new String[21][23];
         public static int holdCount;
         public static int hoverIndex;
@@ -136,9 +133,6 @@ public final class GameHolder {
         public static boolean iconVisible;
         public static boolean idleFlag;
         public static int imageCount;
-        public static int incorrectWords1;
-        public static int incorrectWords2;
-        public static int incorrectWords3;
         public static int initialLetters;
         public static int inputMode;
         public static boolean inverted;
@@ -161,7 +155,6 @@ public final class GameHolder {
         public static int keyIndex;
         public static boolean keyPressed;
         public static float kickSpeed;
-        public static long kickStep;
         public static long kickTime;
         public static long killTime;
         public static int kindCount;
@@ -208,8 +201,6 @@ public final class GameHolder {
         public static long nearestTime;
         public static boolean needsRedraw;
         public static boolean needsRefresh;
-        public static int nextAction;
-        public static boolean nextPressed;
         public static int nightMode;
         public static int[] nodeLimits = new int[8];
         public static boolean[] noHintFlags = new boolean[6];
@@ -253,9 +244,6 @@ public final class GameHolder {
         public static float radius;
         public static boolean readyFlag;
         public static boolean redrawFlag;
-        public static int repeatedWords1;
-        public static int repeatedWords2;
-        public static int repeatedWords3;
         public static boolean resetFlag;
         public static int resultCode;
         public static boolean resumePending;
@@ -272,7 +260,6 @@ public final class GameHolder {
         public static Bitmap rulesBitmap;
         public static float scaleFactor;
         public static int scoreIndex;
-        public static long scoreStep;
         public static boolean scoreStored;
         public static int screen;
         public static int scrollX;
@@ -308,7 +295,6 @@ public final class GameHolder {
         public static boolean tickFlag;
         public static int tileCount;
         public static float tileSize;
-        public static int timeLimit;
         public static long timeout;
         public static boolean timeUp;
         public static boolean tipShown;
@@ -343,7 +329,6 @@ public final class GameHolder {
         public static String waitingText = "...";
         public static long waitTime;
         public static long walkTime;
-        public static int wandCost;
         public static int weightIndex;
         public static int widthLimit;
         public static int winCount;
@@ -389,7 +374,6 @@ public final class GameHolder {
 
     public static class GameState extends GameConfig {
         public static String allWordsBonusText;
-        public static boolean allWordsFound;
         public static boolean backPressed;
         public static boolean backupNoticeShown;
         public static boolean backupRestored;
@@ -398,51 +382,32 @@ public final class GameHolder {
         public static int cols;
         public static long elapsedBase;
         public static boolean endHandled;
-        public static int errors1;
-        public static int errors2;
-        public static int errors3;
         public static int exitFlag;
-        public static int extraPoints;
-        public static int extraWords;
         public static int finishedRound;
-        public static int game6Retries;
         public static boolean gameStopped;
-        public static boolean guessChecked;
         public static long guessTime;
         public static float hintFactor;
         public static int lastGameSelected;
         public static long lastTapTime;
-        public static long lastTick;
         public static String lengthBonusText;
         public static String[][] letterGrid = new String[21][21];
-        public static String lettersLeft;
         public static int level;
         public static boolean loadAnimation;
         public static boolean loadPending;
         public static int maxTimeSeconds;
         public static boolean menuAnimation;
         public static boolean musicPlaying;
-        public static boolean newRecord;
         public static String[] nextLetters = new String[5];
         public static boolean noBackup;
-        public static String originalWord = "";
         public static int[] pathCols = new int[442];
         public static int pathLength;
         public static int[] pathRows = new int[442];
         public static boolean pausedByBack;
         public static float penaltyFactor;
         public static String pointsText;
-        public static boolean preparingWord;
-        public static boolean recordChecked;
         public static int recordCount = 15;
         // GameThread3's name for the record tables.
         public static String[][][] records = boardStrings;
-        public static int repeats1;
-        public static int repeats2;
-        public static int repeats3;
-        public static boolean restartRequested;
-        public static boolean roundOverSeen;
-        public static int roundSeconds;
         public static boolean saveAfterRecord;
         public static boolean saveEnabled;
         public static boolean saveSkipped;
@@ -453,7 +418,6 @@ public final class GameHolder {
         public static boolean scrollPending;
         public static boolean[][] selectedCells = new boolean[21][21];
         public static String selectedWord;
-        public static String selection;
         public static boolean settingsChanged;
         public static boolean showingMessage;
         public static boolean showingResult;
@@ -468,9 +432,7 @@ public final class GameHolder {
         public static long targetElapsedMs;
         public static long targetTimerStart;
         public static String timeBonusText;
-        public static boolean touchReleased;
         public static boolean transitionHold;
-        public static int transitionStep;
         public static int wordCounter;
         public static boolean wordFoundEffect;
         public static long wordFoundTime;

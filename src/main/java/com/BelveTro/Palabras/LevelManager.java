@@ -300,12 +300,13 @@ public abstract class LevelManager {
             }
             if (foundThisTime) {
                 // playerScores[k] holds the column where word k was first found, with 0 meaning
-                // not yet; kickTime grows by scoreStep only on that first find.
-                if (columnToForm.equals(GameConfig.valueNames[1])&&GameConfig.playerScores[1]==0) {GameConfig.playerScores[1]=i; GameConfig.kickTime+=GameConfig.scoreStep;}
-                if (columnToForm.equals(GameConfig.valueNames[2])&&GameConfig.playerScores[2]==0) {GameConfig.playerScores[2]=i; GameConfig.kickTime+=GameConfig.scoreStep;}
-                if (columnToForm.equals(GameConfig.valueNames[3])&&GameConfig.playerScores[3]==0) {GameConfig.playerScores[3]=i; GameConfig.kickTime+=GameConfig.scoreStep;}
-                if (columnToForm.equals(GameConfig.valueNames[4])&&GameConfig.playerScores[4]==0) {GameConfig.playerScores[4]=i; GameConfig.kickTime+=GameConfig.scoreStep;}
-                if (columnToForm.equals(GameConfig.valueNames[5])&&GameConfig.playerScores[5]==0) {GameConfig.playerScores[5]=i; GameConfig.kickTime+=GameConfig.scoreStep;}
+                // not yet; kickTime grows by finalTime, the time a found word gives, only on that
+                // first find.
+                if (columnToForm.equals(GameConfig.valueNames[1])&&GameConfig.playerScores[1]==0) {GameConfig.playerScores[1]=i; GameConfig.kickTime+=GameConfig.finalTime;}
+                if (columnToForm.equals(GameConfig.valueNames[2])&&GameConfig.playerScores[2]==0) {GameConfig.playerScores[2]=i; GameConfig.kickTime+=GameConfig.finalTime;}
+                if (columnToForm.equals(GameConfig.valueNames[3])&&GameConfig.playerScores[3]==0) {GameConfig.playerScores[3]=i; GameConfig.kickTime+=GameConfig.finalTime;}
+                if (columnToForm.equals(GameConfig.valueNames[4])&&GameConfig.playerScores[4]==0) {GameConfig.playerScores[4]=i; GameConfig.kickTime+=GameConfig.finalTime;}
+                if (columnToForm.equals(GameConfig.valueNames[5])&&GameConfig.playerScores[5]==0) {GameConfig.playerScores[5]=i; GameConfig.kickTime+=GameConfig.finalTime;}
 
                 // The word only counts in the column where it was first found
                 if (columnToForm.equals(GameConfig.valueNames[1])&&(GameConfig.playerScores[1] != i)) {foundThisTime=false;  }

@@ -556,8 +556,11 @@ public class GameModes345Test {
 		}
 		GameConfig.hintTable[c][5] = words[4].substring(c - 1, c);
 		GameConfig.hintTable[c][4] = words[5].substring(c - 1, c);
+		long before = GameConfig.kickTime;
 		assertEquals(3, LevelManager.scoreFoundWords());
 		assertEquals(3, GameConfig.keyIndex);
+		// Each word found for the first time gives the level's time bonus (15 s).
+		assertEquals(before + 3 * 15000L, GameConfig.kickTime);
 
 		move(c, 4, 1);
 		assertEquals(5, GameConfig.keyIndex);
