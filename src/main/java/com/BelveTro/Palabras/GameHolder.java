@@ -47,13 +47,13 @@ public final class GameHolder {
         public static int alertLimit = 15;
         public static boolean allowHints;
         public static int answerCount;
-        public static String answerText;
+        public static String answerText = " ";
         public static int attemptLimit;
         public static int attempts;
         public static boolean autoPlay;
         public static Integer[] backupEntries = new Integer[100];
         public static int backupExtra;
-        public static String bannerText;
+        public static String bannerText = " ";
         public static float barWidth;
         public static int bestScore;
         public static int blockCount;
@@ -228,7 +228,7 @@ public final class GameHolder {
         public static String prefixText;
         public static boolean pressedFlag;
         public static long prevTime;
-        public static String promptText;
+        public static String promptText = " ";
         public static long promptTime;
         public static int puzzleCols = 5;
         public static int puzzleRows;
@@ -362,7 +362,7 @@ public final class GameHolder {
         public static long zapTime;
         public static int zeroIndex;
         public static boolean zeroSeen;
-        public static String zeroText;
+        public static String zeroText = " ";
         public static int zoneCount;
         public static float zoomFactor;
         public static boolean zoomFlag;
@@ -373,7 +373,6 @@ public final class GameHolder {
     }
 
     public static class GameState extends GameConfig {
-        public static String allWordsBonusText;
         public static boolean backPressed;
         public static boolean backupNoticeShown;
         public static boolean backupRestored;
@@ -389,7 +388,6 @@ public final class GameHolder {
         public static float hintFactor;
         public static int lastGameSelected;
         public static long lastTapTime;
-        public static String lengthBonusText;
         public static String[][] letterGrid = new String[21][21];
         public static int level;
         public static boolean loadAnimation;
@@ -404,7 +402,6 @@ public final class GameHolder {
         public static int[] pathRows = new int[442];
         public static boolean pausedByBack;
         public static float penaltyFactor;
-        public static String pointsText;
         public static int recordCount = 15;
         // GameThread3's name for the record tables.
         public static String[][][] records = boardStrings;
@@ -431,11 +428,8 @@ public final class GameHolder {
         public static boolean targetActive;
         public static long targetElapsedMs;
         public static long targetTimerStart;
-        public static String timeBonusText;
         public static boolean transitionHold;
         public static int wordCounter;
-        public static boolean wordFoundEffect;
-        public static long wordFoundTime;
         // GameThread3's names for mode 5's words found and possible per length in rounds 1 to 3.
         public static int[] wordsFound1 = lengthLimits;
         public static int[] wordsFound2 = maxLengths;

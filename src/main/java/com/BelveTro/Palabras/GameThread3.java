@@ -237,7 +237,7 @@ public class GameThread3 extends Thread {
         // si se han acertado todas las palabras de esta longitud
         if (c == GameHolder.GameState.wordsPerLength[GameHolder.GameState.selectedWord.length()]) {
             palPts += 50;
-            GameHolder.GameState.lengthBonusText = "+50";
+            GameHolder.GameState.zeroText = "+50";
             // Achievements 70 to 75 match word lengths 2 to 7; each is unlocked only while its
             // flag is still 0.
             GameHolder.AchievementHelper helper = new GameHolder.AchievementHelper(Palabras.getAppContext());
@@ -264,7 +264,7 @@ public class GameThread3 extends Thread {
         // score stays a float; only the display text is rounded.
         GameHolder.GameState.rotationAngle += palPts;
 
-        GameHolder.GameState.pointsText = "+ " + Math.round(palPts);
+        GameHolder.GameState.promptText = "+ " + Math.round(palPts);
     }
 
     /**
@@ -624,8 +624,8 @@ public class GameThread3 extends Thread {
 
             } else {
                 // Palabra acertada: actualizar marca de tiempo
-                GameHolder.GameState.wordFoundTime = System.currentTimeMillis();
-                GameHolder.GameState.wordFoundEffect = true;
+                GameHolder.GameState.quarterTime = System.currentTimeMillis();
+                GameHolder.GameState.roundOver = true;
                 GameHolder.GameState.yellowFlag = true;
 
                 // Lengths 2 up to the word length are compared with wordsPerLength; any count
@@ -661,8 +661,8 @@ public class GameThread3 extends Thread {
                     if (GameHolder.GameState.hardMode) s = 0;
 
                     GameHolder.GameState.rotationAngle = GameHolder.GameState.rotationAngle + (s * 5);
-                    GameHolder.GameState.allWordsBonusText = "+500";
-                    GameHolder.GameState.timeBonusText = "+" + (s * 5);
+                    GameHolder.GameState.answerText = "+500";
+                    GameHolder.GameState.bannerText = "+" + (s * 5);
                     GameHolder.AchievementHelper helper = new GameHolder.AchievementHelper(Palabras.getAppContext());
                     if (GameHolder.GameState.achievementIds[69] == 0) {
                         helper.unlock(69);

@@ -748,6 +748,10 @@ public class GameModes345Test {
 		// (3 + 1 + 1 + 1) x 1.4 + 50
 		assertEquals(58.4f, GameConfig.rotationAngle, 0.001f);
 		assertFalse(GameConfig.yellowFlag);
+		// The view shows the points and the bonus of the completed length in its popup.
+		assertTrue(GameConfig.roundOver);
+		assertEquals("+ 58", GameConfig.promptText);
+		assertEquals("+50", GameConfig.zeroText);
 
 		form("CASA");
 		check();
