@@ -504,6 +504,19 @@ public class GameLoopThread extends Thread {
     }
 
 	/**
+	 * Takes a button's cost off the score and the clock, and shows "- points" in the prompt.
+	 */
+	private void charge(int points, long time) {
+        GameConfig.rotationAngle -= (float) points;
+        GameConfig.kickTime -= time;
+        GameConfig.promptText = "- " + points;
+        if (points != 0) {
+            GameConfig.roundOver = true;
+        }
+        GameConfig.promptTime = System.currentTimeMillis();
+    }
+
+	/**
 	 * Bomb (mode 1): clears the cell the player tapped, fixedCount by gridSize, and refills it. It
 	 * is the only way to remove a "#" block. It costs yLimit points and xBaseTime ms, and its meter
 	 * starts again.
@@ -517,13 +530,7 @@ public class GameLoopThread extends Thread {
             return;
         }
 
-        GameConfig.rotationAngle -= (float) GameConfig.yLimit;
-        GameConfig.kickTime -= GameConfig.xBaseTime;
-        GameConfig.promptText = "- " + GameConfig.yLimit;
-        if (GameConfig.yLimit != 0) {
-            GameConfig.roundOver = true;
-        }
-        GameConfig.promptTime = System.currentTimeMillis();
+        charge(GameConfig.yLimit, GameConfig.xBaseTime);
         GameConfig.hoverIndex++;
         SoundPlayer.play(6, 1f, true);
 
@@ -581,13 +588,7 @@ public class GameLoopThread extends Thread {
             embed(GameConfig.valueNames[1]);
         }
 
-        GameConfig.rotationAngle -= (float) GameConfig.weightIndex;
-        GameConfig.kickTime -= GameConfig.voidTime;
-        GameConfig.promptText = "- " + GameConfig.weightIndex;
-        if (GameConfig.weightIndex != 0) {
-            GameConfig.roundOver = true;
-        }
-        GameConfig.promptTime = System.currentTimeMillis();
+        charge(GameConfig.weightIndex, GameConfig.voidTime);
         GameConfig.iconIndex++;
         clearSelection();
 
