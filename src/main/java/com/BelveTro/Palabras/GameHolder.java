@@ -108,7 +108,6 @@ public final class GameHolder {
         public static int gameMode;
         public static boolean gameOver;
         public static long gameTime;
-        public static int gameType;
         public static int gapIndex;
         public static int gapSize;
         public static boolean gravityOn;
@@ -405,9 +404,6 @@ public final class GameHolder {
         public static int recordCount = 15;
         // GameThread3's name for the record tables.
         public static String[][][] records = boardStrings;
-        public static boolean saveAfterRecord;
-        public static boolean saveEnabled;
-        public static boolean saveSkipped;
         public static int screenHeight;
         public static int screenMin;
         public static int screenSize;

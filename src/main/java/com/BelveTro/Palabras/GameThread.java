@@ -1071,6 +1071,7 @@ public class GameThread extends Thread {
                 GameConfig.endTime = System.currentTimeMillis();
                 GameConfig.wonTime = 0L;
                 GameConfig.lastAttemptTime = 0L;
+                GameConfig.hintMode = 0;
             }
 
             GameConfig.gravityOn = false;
@@ -1128,6 +1129,8 @@ public class GameThread extends Thread {
                     GameConfig.inverted = true;
                     GameConfig.hardMode = true;
                     GameConfig.kickTime = 0L;
+                    // hintMode 2 makes the game-over panel show the word that was ordered.
+                    GameConfig.hintMode = 2;
                 }
             }
 

@@ -14,7 +14,7 @@ import java.util.Random;
 public class GameThread2 extends Thread {
 
 	private final BoardView surfaceView;
-	private boolean running = false;
+	private volatile boolean running = false;
 	long frameStartTime; long sleepTime;
 	/**
 	 * Frame budgets in milliseconds used by drawFrame.
@@ -375,8 +375,8 @@ public class GameThread2 extends Thread {
 
             int i4 = 0;
             // Every column whose cost is now zero counts as solved, and quotaCounts records its
-            // column against the word. Once all five are zero, offsetX receives the total
-            // estimated moves.
+            // column against the word. Once all five are zero, offsetX and moveCount receive the
+            // total estimated moves.
             for (int k5 = 1; k5 <= 5; k5++)
                 for (int l5 = 1; l5 <= 5; l5++)
                     if (map[l5][k5] == 0) {
@@ -386,7 +386,7 @@ public class GameThread2 extends Thread {
                     }
 
             if (i4 == 5) {
-                GameConfig.offsetX = totalSteps;
+                GameConfig.moveCount = GameConfig.offsetX = totalSteps;
                 done = true;
             }
         }
@@ -733,8 +733,9 @@ public class GameThread2 extends Thread {
    		    }
 
    		    // When the countdown runs out it is clamped to 0 and inverted is set. That stops both
-   		    // updateGame and this countdown.
-   		    if (GameConfig.kickTime<=0){
+   		    // updateGame and this countdown. A game already over at 0 is not ended again, so a retry
+   		    // that Main starts meanwhile keeps its clock.
+   		    if (GameConfig.kickTime<0 || (GameConfig.kickTime==0 && !GameConfig.hardMode)){
    			GameConfig.inverted=true;
    			GameConfig.hardMode=true;
 			GameConfig.kickTime=0;

@@ -294,18 +294,18 @@ public class GameThread3 extends Thread {
     }
 
     /**
-     * Returns true only when saving is on and saveSkipped is set. Otherwise, with saving on, it
+     * Returns true only when redrawFlag (saving) and tickFlag are set. Otherwise, with saving on, it
      * writes the file named from game type and level, level 3 giving "Game5-3.txt", and returns
      * false; with saving off it just returns false.
      */
     private boolean resumeSavedGame() {
-        if (GameHolder.GameState.saveEnabled) {
-            if (GameHolder.GameState.saveSkipped) {
+        if (GameHolder.GameState.redrawFlag) {
+            if (GameHolder.GameState.tickFlag) {
                 return true;
             }
             String s1 = null;
             // comprobar el archivo segun el tipo de juego
-            if (GameHolder.GameState.gameType == 5) {
+            if (GameHolder.GameState.inputMode == 5) {
                 s1 = "Game5";
             }
 
@@ -956,16 +956,16 @@ public class GameThread3 extends Thread {
             if (GameHolder.GameState.hardMode && !GameHolder.GameState.yAllowed) {
                 if (GameHolder.GameState.jokerOn) {
                     if (GameHolder.GameState.screen == 2 && GameHolder.GameState.rotationAngle > 0) {
-                        // resumeSavedGame returns true only when saving is on and saveSkipped is
+                        // resumeSavedGame returns true only when redrawFlag and tickFlag are
                         // set; then no record is stored. Otherwise it writes the level file first
                         // and the high score is checked after.
                         if (!resumeSavedGame()) {
                             recordHighScore();
-                            if (GameHolder.GameState.saveAfterRecord) {
+                            if (GameHolder.GameState.soundOn) {
                                 // Same file name rule as resumeSavedGame, written again after the
                                 // record is stored.
                                 String s1 = null;
-                                if (GameHolder.GameState.gameType == 5) {
+                                if (GameHolder.GameState.inputMode == 5) {
                                     s1 = "Game5";
                                 }
                                 // asignar el archivo correspondiente según el nivel

@@ -1952,6 +1952,9 @@ public class Main extends AppCompatActivity {
                 GameState.mistakeTime = System.currentTimeMillis();
                 GameState.targetTimerStart = System.currentTimeMillis();
                 GameState.startTime = System.currentTimeMillis();
+                // The old game's loop may still run until its surface goes; a fresh endTime keeps
+                // its countdown from taking the time since that game ended off the new clock.
+                GameState.endTime = System.currentTimeMillis();
                 GameState.waitTime = GameState.targetDurationSeconds * 1000;
                 GameState.xOrigin = GameState.comboCount;
                 GameState.tickDelay = GameState.targetIntervalSeconds * 1000;

@@ -256,6 +256,7 @@ public class GameModes345Test {
 		timeOut(() -> GameConfig.yAllowed);
 		recorded("RecordsG3D2.txt", score);
 		assertTrue(GameConfig.hardMode);
+		assertTrue(TestSupport.frame(view).contains("La palabra era: " + GameConfig.queryText.replace("r", "RR").replace("l", "LL")));
 		assertEquals("ANA", GameConfig.boardStrings[1][1][1]);
 		assertEquals("" + score, GameConfig.boardStrings[1][1][4]);
 
@@ -533,6 +534,27 @@ public class GameModes345Test {
 		assertEquals(score, prefs().getLong("StatsG4PuntosTotales", 0));
 	}
 
+	// J29: a retry after game over starts with the full clock, though the finished game's thread
+	// runs on until its surface goes, and that thread does not end the new game.
+	@Test
+	public void mode4RetryAfterGameOver() throws Exception {
+		Main main = play(3, R.id.BG1Dif1);
+		timeOut(() -> GameConfig.jokerOn);
+		Thread.sleep(1000);
+		main.findViewById(R.id.item_retry).performClick();
+		TestSupport.idle();
+		Thread.sleep(100);
+		assertFalse(GameConfig.inverted);
+		assertTrue(GameConfig.kickTime > 149500);
+		TestSupport.surface(view, false);
+		view = main.gameViewFour;
+		TestSupport.surface(view, true);
+		thread = thread();
+		TestSupport.waitFor(() -> !GameConfig.gravityOn);
+		assertFalse(GameConfig.hardMode);
+		assertTrue(GameConfig.kickTime > 149000);
+	}
+
 	// The last word found solves the board: its points are banked, a new board is dealt; next
 	// (a new board) costs xOrigin points and waitTime once its bar is full, refused without them.
 	@Test
@@ -567,8 +589,12 @@ public class GameModes345Test {
 		assertEquals(5, GameConfig.gameMode);
 		float points = GameConfig.jitterAmount;
 		assertTrue(points > 5 * 25);
+		// Solved within the solver's estimate for the board dealt: five times that estimate.
+		int bonus = 5 * GameConfig.offsetX;
+		assertTrue(bonus > 0);
 		update();
-		assertEquals(points, GameConfig.rotationAngle, 0f);
+		assertEquals("+ " + bonus, GameConfig.promptText);
+		assertEquals(points + bonus, GameConfig.rotationAngle, 0f);
 		assertEquals(5, GameConfig.gapIndex);
 		assertEquals(1, GameConfig.emptyCells);
 		assertEquals(0, GameConfig.gameMode);
@@ -686,6 +712,7 @@ public class GameModes345Test {
 		pause();
 		TestSupport.waitFor(() -> GameConfig.jokerOn);
 		assertTrue(TestSupport.frame(view).contains("Palabras incorrectas: 1"));
+		main.findViewById(R.id.item_save).performClick();
 		Thread.sleep(1000);
 		long paused = GameConfig.kickTime;
 		pause();
@@ -710,6 +737,8 @@ public class GameModes345Test {
 		timeOut(() -> GameConfig.yAllowed);
 		recorded("RecordsG5D3.txt", Math.round(score));
 		assertTrue(GameConfig.hardMode);
+		// The game saved during play has its save marked finished.
+		assertEquals("5 ", lines("Game5-3.txt").get(1));
 		assertEquals("ANA", GameConfig.boardStrings[2][1][1]);
 		assertEquals("1", GameConfig.boardStrings[2][1][12]);
 		assertTrue(GameConfig.boardStrings[2][1][5].startsWith("1 / " + possible + " "));
