@@ -824,7 +824,7 @@ public final class GameHolder {
         private static final String NAME = "lemario.db";
         private static final int VERSION = 14;
         private static final String LETTERS = "ABCDEFGHIJKLMNÑOPQRSTUVWXYZ";
-        private static final Pattern WORD = Pattern.compile("[A-ZÑlr]{2,22}");
+        private static final Pattern WORD = Pattern.compile("[A-ZÑ]{2,22}");
 
         private final Context context;
         private SQLiteDatabase database;
@@ -853,7 +853,7 @@ public final class GameHolder {
 
         /**
          * Words of the list, by length and first letter, in the list's order. A word that after
-         * encoding has another character than A to Z, Ñ, l and r, or fewer than 2 or more than 22
+         * encoding has another character than A to Z and Ñ, or fewer than 2 or more than 22
          * letters, is left out; one that encodes like an earlier one ("si", "sí") is kept once.
          */
         private List<String>[][] readWords() throws IOException {
@@ -871,7 +871,7 @@ public final class GameHolder {
                 while ((line = reader.readLine()) != null) {
                     String word = encode(line.trim());
                     if (WORD.matcher(word).matches() && seen.add(word)) {
-                        words[word.length()][LETTERS.indexOf(Character.toUpperCase(word.charAt(0)))].add(word);
+                        words[word.length()][LETTERS.indexOf(word.charAt(0))].add(word);
                     }
                 }
             } finally {
@@ -880,12 +880,11 @@ public final class GameHolder {
             return words;
         }
 
-        // "cañón" gives "CAÑON", "pingüino" "PINGUINO", "calle" "CAlE" and "perro" "PEro".
+        // "cañón" gives "CAÑON", "pingüino" "PINGUINO" and "calle" "CALLE" (LL and RR spelled out).
         private static String encode(String word) {
-            String upper = word.toUpperCase(Locale.ROOT)
+            return word.toUpperCase(Locale.ROOT)
                     .replace('Á', 'A').replace('É', 'E').replace('Í', 'I')
                     .replace('Ó', 'O').replace('Ú', 'U').replace('Ü', 'U');
-            return upper.replace("LL", "l").replace("RR", "r");
         }
 
         // All tables in one transaction, one prepared insert per table.
@@ -934,7 +933,7 @@ public final class GameHolder {
             database = context.openOrCreateDatabase(NAME, Context.MODE_PRIVATE, null);
         }
 
-        /** A random word of that many letters (LL and RR count one), null if there is none. */
+        /** A random word of that many letters (LL and RR count two), null if there is none. */
         public String randomWord(int length) {
             StringBuilder cells = new StringBuilder();
             for (int k = 0; k < LETTERS.length(); k++) {
@@ -947,7 +946,7 @@ public final class GameHolder {
             return word;
         }
 
-        /** Whether the word, written as the database keeps it, is in the dictionary. */
+        /** Whether the word, spelled out as the database keeps it, is in the dictionary. */
         public boolean lookupWord(String word) {
             String column = String.valueOf(Character.toUpperCase(word.charAt(0)));
             Cursor cursor = database.rawQuery("SELECT " + column + " FROM Letra" + word.length() + " WHERE " + column + " = ?", new String[] { word });

@@ -259,8 +259,8 @@ public class GameLoopThread extends Thread {
     }
 
 	/**
-	 * Mode 2: picks the hidden word valueNames[1], xPosition to outerIndex tiles long and kept as
-	 * the database writes it (LL as l, RR as r), and hides it on the board.
+	 * Mode 2: picks the hidden word valueNames[1], xPosition to outerIndex letters long and spelled
+	 * out as the database keeps it, and hides its tiles on the board.
 	 * valueNames[2..variantCount] are the decoys the view cycles with it.
 	 */
 	private void newTarget() {
@@ -384,7 +384,7 @@ public class GameLoopThread extends Thread {
 
         if (joker < 0) {
             String spelled = tiles.replace("r", "RR").replace("l", "LL");
-            return helper.lookupWord(tiles) ? spelled : null;
+            return helper.lookupWord(spelled) ? spelled : null;
         }
         for (int i = 2; i < GameConfig.letterAlphabet.length(); i++) {
             String found = expandJokers(tiles.substring(0, joker) + GameConfig.letterAlphabet.charAt(i)
@@ -398,8 +398,8 @@ public class GameLoopThread extends Thread {
 
 	/**
 	 * Checks the traced word once the player has left it alone for a second. Two single L or R
-	 * tiles in a row would read as the digraph, so such a path is wrong. Mode 1 looks the tiles up
-	 * in the dictionary, which keeps LL as l and RR as r; mode 2 wants the hidden word. A wrong
+	 * tiles in a row would read as the digraph, so such a path is wrong. Mode 1 looks the word up
+	 * spelled out, as the dictionary keeps it; mode 2 wants the hidden word. A wrong
 	 * word only counts and sounds; the path stays, and the next touch arms the check again.
 	 */
 	private void checkWord() {
@@ -416,7 +416,7 @@ public class GameLoopThread extends Thread {
         if (tiles.contains("LL") || tiles.contains("RR")) {
             spelled = null;
         } else if (GameConfig.inputMode == 2) {
-            if (!tiles.equals(GameConfig.valueNames[1])) {
+            if (!spelled.equals(GameConfig.valueNames[1])) {
                 spelled = null;
             }
         } else if (tiles.contains("*")) {
@@ -424,7 +424,7 @@ public class GameLoopThread extends Thread {
             helper.openDatabase();
             spelled = expandJokers(tiles, helper);
             helper.close();
-        } else if (!LevelManager.verifySaveFile(tiles)) {
+        } else if (!LevelManager.verifySaveFile(spelled)) {
             spelled = null;
         }
 

@@ -487,7 +487,7 @@ public class GameThread extends Thread {
             return;
         } else {
             if (GameConfig.inputMode == 3) {
-                // The tiles are spelled back out so they compare with the target word.
+                // The tiles are spelled back out so they compare with the dictionary form.
                 attempt = GameConfig.currentWord
                         .replace("r", "RR")
                         .replace("l", "LL");
@@ -496,8 +496,8 @@ public class GameThread extends Thread {
 
             if (GameConfig.inputMode == 3) {
 
-                // The dictionary keeps LL and RR as the single tiles l and r, as currentWord does.
-                valid = LevelManager.verifySaveFile(GameConfig.currentWord);
+
+                valid = LevelManager.verifySaveFile(attempt);
 
             }
 

@@ -372,9 +372,6 @@ public class game6 extends AppCompatActivity {
 			WordDatabaseHelper dbHelper = new WordDatabaseHelper(Palabras.getAppContext());
 			dbHelper.openDatabase();
 			GameState.xLabel = dbHelper.randomWord(GameState.resultCode);
-			// The keys have no LL or RR, which the database keeps as "l" and "r": such a word is
-			// passed over.
-			while (GameState.xLabel.contains("l") || GameState.xLabel.contains("r")) GameState.xLabel = dbHelper.randomWord(GameState.resultCode);
 			dbHelper.close();
 
 			// yieldFlag means the next word of the same run: time, total score and counters carry
@@ -599,10 +596,6 @@ public class game6 extends AppCompatActivity {
 				SoundPlayer.play(7, 1, true);
 				return;
 			}
-
-			// Written as the database keeps it: LL as "l" and RR as "r". The secret word holds
-			// neither, so the comparison with it below is unchanged.
-			intentoCompleto = intentoCompleto.replace("LL", "l").replace("RR", "r");
 
 			// When the guess is rejected here, only mixedCount and a sound change, and the attempt
 			// stays editable.

@@ -111,23 +111,23 @@ public class AdminFunctionsTest {
 		assertEquals("AOXÑ", query("SELECT Ñss FROM Letra4 WHERE Ñ = ?", "ÑAXO"));
 		assertTrue(new File(Palabras.getAppContext().getFilesDir(), "db.mod").exists());
 
-		// ... or, in the longest column (C), into a new row
+		// ... or, in the longest column (A), into a new row
 		String rows = query("SELECT COUNT(*) FROM Letra4");
-		type(keyboard, "CUXA");
+		type(keyboard, "AUXA");
 		keyboard.findViewById(R.id.LemaMAS).performClick();
 		assertEquals(Integer.parseInt(rows) + 1, Integer.parseInt(query("SELECT COUNT(*) FROM Letra4")));
-		assertTrue(words.lookupWord("CUXA"));
-		assertTrue(LevelManager.countMatchesByLetters("CUXA")[4] >= 1);
+		assertTrue(words.lookupWord("AUXA"));
+		assertTrue(LevelManager.countMatchesByLetters("AUXA")[4] >= 1);
 
-		// a removed word's cell takes the last word of its column (here CUXA)
-		String cWords = query("SELECT COUNT(*) FROM Letra4 WHERE length(C) > 0");
-		type(keyboard, "CASA");
+		// a removed word's cell takes the last word of its column (here AUXA)
+		String aWords = query("SELECT COUNT(*) FROM Letra4 WHERE length(A) > 0");
+		type(keyboard, "ALMA");
 		keyboard.findViewById(R.id.LemaMENOS).performClick();
-		assertFalse(words.lookupWord("CASA"));
-		assertTrue(words.lookupWord("CUXA"));
-		assertEquals("ACUX", query("SELECT Css FROM Letra4 WHERE C = ?", "CUXA"));
-		assertEquals(Integer.parseInt(cWords) - 1, Integer.parseInt(query("SELECT COUNT(*) FROM Letra4 WHERE length(C) > 0")));
-		assertEquals(cWords, query("SELECT MIN(_id) FROM Letra4 WHERE C = '' OR C IS NULL"));
+		assertFalse(words.lookupWord("ALMA"));
+		assertTrue(words.lookupWord("AUXA"));
+		assertEquals("AAUX", query("SELECT Ass FROM Letra4 WHERE A = ?", "AUXA"));
+		assertEquals(Integer.parseInt(aWords) - 1, Integer.parseInt(query("SELECT COUNT(*) FROM Letra4 WHERE length(A) > 0")));
+		assertEquals(aWords, query("SELECT MIN(_id) FROM Letra4 WHERE A = '' OR A IS NULL"));
 		words.close();
 	}
 

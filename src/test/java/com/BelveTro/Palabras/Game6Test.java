@@ -302,31 +302,26 @@ public class Game6Test {
 		assertEquals(4, GameState.pointCount);
 	}
 
-	/** An unknown or unfinished word is refused; LL and RR are typed as two letters each. */
+	/** An unknown or unfinished word is refused; a secret word with LL is typed and guessed as it is spelled. */
 	@Test
-	public void unknownWordsAreRefusedAndLlWordsAccepted() {
+	public void unknownWordsAreRefusedAndLlWordsGuessed() {
 		openPage6();
-		// four-letter words: CALLE (stored CAlE, which no key can type) many times, and MESA once
+		// the only five-letter word: CALLE
 		android.database.sqlite.SQLiteDatabase db = Palabras.getAppContext().openOrCreateDatabase("lemario.db", Context.MODE_PRIVATE, null);
-		db.execSQL("DELETE FROM Letra4");
-		for (int i = 0; i < 200; i++) {
-			db.execSQL("INSERT INTO Letra4 (C) VALUES (?)", new Object[] {"CAlE"});
-		}
-		db.execSQL("INSERT INTO Letra4 (M) VALUES (?)", new Object[] {"MESA"});
+		db.execSQL("DELETE FROM Letra5");
+		db.execSQL("INSERT INTO Letra5 (C) VALUES (?)", new Object[] {"CALLE"});
 		db.close();
-		game6 g = difButton(4).get();
-		assertEquals("MESA", GameState.xLabel);
-		guess(g, "MES");
+		game6 g = difButton(3).get();
+		assertEquals("CALLE", GameState.xLabel);
+		guess(g, "CALL");
 		assertEquals(0, GameState.mixedCount);
-		guess(g, "X");                                   // MESX
+		guess(g, "X");                                   // CALLX
 		assertEquals(1, GameState.mixedCount);
 		assertEquals(1, g.cursorCol);
-		for (int i = 0; i < 4; i++) {
-			backKey(g).performClick();
-		}
-		guess(g, "ELLA");
-		assertEquals("ANNV", GameState.rowNames[1].substring(0, 4));
-		assertEquals(2, g.cursorCol);
+		backKey(g).performClick();
+		guess(g, "E");
+		assertEquals("VVVVV", GameState.rowNames[1].substring(0, 5));
+		assertTrue(GameState.zoomOn);
 		assertEquals(1, GameState.mixedCount);
 	}
 

@@ -234,9 +234,10 @@ public class GameModes345Test {
 		assertTrue(view instanceof GameView);
 		assertEquals(1, prefs().getInt("StatsG3JuegosIniciados", 0));
 		String word = GameConfig.queryText;
+		String tiles = word.replace("LL", "l").replace("RR", "r");
 		assertTrue(LevelManager.verifySaveFile(word));
-		assertEquals(word.length(), GameConfig.prefixText.length());
-		assertNotEquals(word, GameConfig.prefixText);
+		assertEquals(tiles.length(), GameConfig.prefixText.length());
+		assertNotEquals(tiles, GameConfig.prefixText);
 		long start = GameConfig.kickTime;
 		TestSupport.waitFor(() -> GameConfig.kickTime < start - 300);
 
@@ -245,18 +246,18 @@ public class GameModes345Test {
 		assertEquals(0, GameConfig.gapIndex);
 		assertEquals(0f, GameConfig.rotationAngle, 0f);
 
-		arrange(word);
+		arrange(tiles);
 		validate();
 		TestSupport.waitFor(() -> GameConfig.gapIndex == 1 && !GameConfig.pauseFlag);
 		assertTrue(GameConfig.rotationAngle > 0);
-		assertEquals(word.replace("r", "RR").replace("l", "LL"), GameConfig.dialogText);
+		assertEquals(word, GameConfig.dialogText);
 		int score = Math.round(GameConfig.rotationAngle);
 		assertTrue(Arrays.asList(TestSupport.frame(view).split("\n")).contains("" + score));
 
 		timeOut(() -> GameConfig.yAllowed);
 		recorded("RecordsG3D2.txt", score);
 		assertTrue(GameConfig.hardMode);
-		assertTrue(TestSupport.frame(view).contains("La palabra era: " + GameConfig.queryText.replace("r", "RR").replace("l", "LL")));
+		assertTrue(TestSupport.frame(view).contains("La palabra era: " + GameConfig.queryText));
 		assertEquals("ANA", GameConfig.boardStrings[1][1][1]);
 		assertEquals("" + score, GameConfig.boardStrings[1][1][4]);
 
@@ -266,7 +267,7 @@ public class GameModes345Test {
 	}
 
 	// The word must be the target, in the dictionary, with LL and RR as single tiles; it scores
-	// its letter values times its tiles and adds finalTime plus 1 s x unitSpeed per letter,
+	// its tile values times its spelled-out length and adds finalTime plus 1 s x unitSpeed per letter,
 	// never above levelTime; it still scores once the next button's bar is full.
 	@Test
 	public void mode3WordRules() throws Exception {
@@ -288,7 +289,7 @@ public class GameModes345Test {
 		assertEquals(24f, GameConfig.rotationAngle, 0f);
 		assertEquals(10000 + 20000 + 4000, GameConfig.kickTime);
 
-		GameConfig.queryText = "CAlE";
+		GameConfig.queryText = "CALLE";
 		GameConfig.prefixText = "CALLE";
 		validate();
 		update();
@@ -304,8 +305,8 @@ public class GameModes345Test {
 		validate();
 		update();
 		assertEquals(2, GameConfig.gapIndex);
-		// (3 + 1 + 8 + 1) x 4
-		assertEquals(24f + 52f, GameConfig.rotationAngle, 0f);
+		// (3 + 1 + 8 + 1) x 5
+		assertEquals(24f + 65f, GameConfig.rotationAngle, 0f);
 		assertEquals("CALLE", GameConfig.dialogText);
 		assertEquals(GameConfig.levelTime, GameConfig.kickTime);
 	}

@@ -100,21 +100,20 @@ public class OwnClassesTest {
 			assertEquals(word, n, word.length());
 			assertTrue(word, words.lookupWord(word));
 		}
-		// Ñ stays, accents and the diaeresis go, LL is l and RR is r
+		// Ñ stays, accents and the diaeresis go, LL and RR stay spelled out
 		assertTrue(words.lookupWord("CAÑON"));
 		assertFalse(words.lookupWord("CAÑÓN"));
 		assertTrue(words.lookupWord("PINGUINO"));
-		assertTrue(words.lookupWord("CAlE"));
-		assertFalse(words.lookupWord("CALLE"));
-		assertTrue(words.lookupWord("PErO"));
-		assertTrue(words.lookupWord("lAVE"));
+		assertTrue(words.lookupWord("CALLE"));
+		assertFalse(words.lookupWord("CAlE"));
+		assertTrue(words.lookupWord("PERRO"));
 		words.close();
 
 		// the games' own lookups: the dictionary check and mode 5's anagram search (sorted letters)
-		assertTrue(LevelManager.verifySaveFile("CAlE"));
+		assertTrue(LevelManager.verifySaveFile("CALLE"));
 		GameConfig.scoreIndex = 0;
-		int[] found = LevelManager.countMatchesByLetters("CAlE");
-		assertTrue(found[4] >= 1);
-		assertTrue(Arrays.asList(GameConfig.optionWords).contains("CAlE"));
+		int[] found = LevelManager.countMatchesByLetters("CALLE");
+		assertTrue(found[5] >= 1);
+		assertTrue(Arrays.asList(GameConfig.optionWords).contains("CALLE"));
 	}
 }

@@ -299,11 +299,12 @@ public class WordModesTest {
 		assertEquals(65f, GameConfig.rotationAngle, 0f);
 	}
 
-	// Mode 2 keeps its hidden word as the dictionary does: one with LL is found when traced.
+	// Mode 2 keeps its hidden word spelled out, as the dictionary does: one with LL is found
+	// when its tiles are traced.
 	@Test
 	public void mode2HiddenWordWithLl() throws Exception {
 		stepped(1, R.id.BG1Dif4);
-		GameConfig.valueNames[1] = "CAlE";
+		GameConfig.valueNames[1] = "CALLE";
 		tiles(1, 1, "CAlE");
 
 		trace(row(1, 1, 4));
