@@ -147,6 +147,10 @@ public class TitleScreenTest {
 		ActivityController<ayuda> help = Robolectric.buildActivity(ayuda.class, intent).setup();
 		ViewPager pager = help.get().findViewById(R.id.myPagerAyuda);
 		assertEquals(11, pager.getAdapter().getCount());
+		for (int page : new int[] { 0, 1, 2, 3, 4, 5, 6, 7, 10 }) {
+			pager.setCurrentItem(page);
+			assertEquals(pager.getAdapter().getPageTitle(page).toString(), ((TextView) shownPage(pager).findViewById(R.id.TITULO)).getText().toString());
+		}
 		pager.setCurrentItem(8);
 		TextView link = shownPage(pager).findViewById(R.id.TextView03);
 		assertEquals("Frecuencia de aparición de letras", link.getText().toString());
