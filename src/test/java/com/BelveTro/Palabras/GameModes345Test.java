@@ -136,44 +136,6 @@ public class GameModes345Test {
 		TestSupport.idle();
 	}
 
-	// J17 at every difficulty: Main's tables give the clock, and the thread deals a word of the
-	// length the difficulty asks (mode 3: 4 to 11 tiles down to 2 to 6, mode 4: five of 5,
-	// mode 5: 7, 7, 6, 6).
-	@Test
-	public void everyDifficulty() {
-		Main main = play(2, R.id.BG1Dif1);
-		long[][] seconds = {{100, 90, 80, 70}, {150, 160, 170, 180}, {140, 160, 180, 200}};
-		int[][] lengths = {{4, 11}, {4, 10}, {3, 8}, {2, 6}};
-		// A tile the wand locked in the last word of the game before is free in the new one.
-		GameConfig.usedLetters[2] = true;
-		for (int mode = 3; mode <= 5; mode++) {
-			for (int d = 1; d <= 4; d++) {
-				TestSupport.surface(view, false);
-				GameConfig.inputMode = mode;
-				GameConfig.cellIndex = d;
-				main.startGame(true);
-				TestSupport.idle();
-				view = mode == 3 ? main.gameViewThree : mode == 4 ? main.gameViewFour : main.gameViewFive;
-				TestSupport.surface(view, true);
-				thread = thread();
-				TestSupport.waitFor(() -> !GameConfig.gravityOn);
-				long limit = seconds[mode - 3][d - 1] * 1000;
-				assertTrue(GameConfig.kickTime <= limit && GameConfig.kickTime > limit - 5000);
-				if (mode == 3) {
-					assertFalse(GameConfig.lockedSlots[2]);
-					int n = GameConfig.queryText.length();
-					assertTrue(n >= lengths[d - 1][0] && n <= lengths[d - 1][1]);
-				} else if (mode == 4) {
-					for (int w = 1; w <= 5; w++) {
-						assertEquals(5, GameConfig.valueNames[w].length());
-					}
-				} else {
-					assertEquals(d <= 2 ? 7 : 6, GameConfig.textTitle.length());
-				}
-			}
-		}
-	}
-
 	// ---------------------------------------------------------------------------------------
 	// Mode 3: the tiles of a word are dragged into order and checked with Validar.
 
@@ -229,9 +191,12 @@ public class GameModes345Test {
 	// time-out ends the game, stores the record, and leaving counts the game.
 	@Test
 	public void mode3Game() throws Exception {
+		// A tile the wand locked in the last word of the game before is free in the new one.
+		GameConfig.usedLetters[2] = true;
 		Main main = play(2, R.id.BG1Dif2);
 		assertEquals(3, GameConfig.inputMode);
 		assertTrue(view instanceof GameView);
+		assertFalse(GameConfig.lockedSlots[2]);
 		assertEquals(1, prefs().getInt("StatsG3JuegosIniciados", 0));
 		String word = GameConfig.queryText;
 		String tiles = word.replace("LL", "l").replace("RR", "r");

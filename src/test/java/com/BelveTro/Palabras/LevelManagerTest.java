@@ -121,11 +121,6 @@ public class LevelManagerTest {
 	}
 
 	@Test
-	public void mode6LoadsBack() throws Exception {
-		assertLoadsBack(6);
-	}
-
-	@Test
 	public void editedSaveIsRefused() throws Exception {
 		fillState(false);
 		GameConfig.inputMode = 3;

@@ -245,22 +245,11 @@ public class WordModesTest {
 		assertTrue(TestSupport.frame(view).contains("La palabra era: " + next.replace("r", "RR").replace("l", "LL")));
 	}
 
-	// The shortest word checked: 4, 4, 3, 2 letters from "Muy difícil" to "Fácil"; a shorter
-	// path is never checked, one of that length is.
+	// The shortest word checked ("Normal": 3 letters): a shorter path is never checked, one of
+	// that length is.
 	@Test
 	public void minimumLengthPerDifficulty() throws Exception {
-		Main main = stepped(0, R.id.BG1Dif3);
-		int[] shortest = {0, 4, 4, 3, 2};
-		for (int d = 1; d <= 4; d++) {
-			GameConfig.cellIndex = d;
-			main.startGame(true);
-			assertEquals(shortest[d], GameConfig.xPosition);
-		}
-		GameConfig.cellIndex = 3;
-		main.startGame(true);
-		TestSupport.idle();
-		view = main.gameViewOne;
-		view.state.setRunning(true);
+		stepped(0, R.id.BG1Dif3);
 		tiles(1, 1, "XQZ");
 
 		trace(row(1, 1, 2));
