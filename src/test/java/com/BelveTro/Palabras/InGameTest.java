@@ -570,8 +570,9 @@ public class InGameTest {
 		menu(R.id.item_save);
 		pauseButton();
 		timeOut();
+		// The save is marked before the record is filled in, so the test waits for both.
 		TestSupport.waitFor(() -> "1 ".equals(line("Game1-2.txt", 1)));
-		assertEquals("120", GameConfig.boardStrings[1][1][4]);
+		TestSupport.waitFor(() -> "120".equals(GameConfig.boardStrings[1][1][4]));
 		assertEquals("ANA", GameConfig.boardStrings[1][1][1]);
 
 		menu(R.id.item_salir);
