@@ -14,7 +14,7 @@ import java.util.Random;
 
 public class GameThread extends Thread {
 
-	private boolean running = false;
+	private volatile boolean running = false;
 
 	private final GameView view;
 
@@ -1122,9 +1122,10 @@ public class GameThread extends Thread {
                 }
             }
 
-            if (GameConfig.kickTime <= 0L) {
+            if (GameConfig.kickTime < 0L || (GameConfig.kickTime == 0L && !GameConfig.hardMode)) {
                 // The timeout is held off while a solved word is pending, with iconVisible and
-                // pauseFlag both set.
+                // pauseFlag both set. A game already over at 0 is not ended again, so a retry that
+                // Main starts meanwhile keeps its clock.
                 if (!GameConfig.iconVisible || !GameConfig.pauseFlag) {
                     GameConfig.inverted = true;
                     GameConfig.hardMode = true;

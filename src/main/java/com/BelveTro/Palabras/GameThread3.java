@@ -19,7 +19,7 @@ public class GameThread3 extends Thread {
     long sleepMs;
     final Random secondRandom = new Random();
     private final WordGameView2 view;
-    private boolean running = false;
+    private volatile boolean running = false;
     long slowFrameMs = 100;
     long fastFrameMs = 20;
     long lastDrawTime;
@@ -661,6 +661,10 @@ public class GameThread3 extends Thread {
                     if (GameHolder.GameState.hardMode) s = 0;
 
                     GameHolder.GameState.rotationAngle = GameHolder.GameState.rotationAngle + (s * 5);
+                    // tras la tercera ronda termina la partida, once its seconds are added
+                    if (GameHolder.GameState.scoreIndex >= 3) {
+                        GameHolder.GameState.hardMode = true;
+                    }
                     GameHolder.GameState.answerText = "+500";
                     GameHolder.GameState.bannerText = "+" + (s * 5);
                     GameHolder.AchievementHelper helper = new GameHolder.AchievementHelper(Palabras.getAppContext());
@@ -920,8 +924,9 @@ public class GameThread3 extends Thread {
                     GameHolder.SoundPlayer.play(8, 1F, true);
             }
 
-            // si el tiempo se ha acabado
-            if (GameHolder.GameState.kickTime <= 0) {
+            // si el tiempo se ha acabado; a game already over at 0 is not ended again, so a retry
+            // that Main starts meanwhile keeps its clock
+            if (GameHolder.GameState.kickTime < 0 || (GameHolder.GameState.kickTime == 0 && !GameHolder.GameState.hardMode)) {
                 // si la ronda no había terminado, terminarla
                 if (!GameHolder.GameState.inverted) {
                     GameHolder.GameState.finishedRound = GameHolder.GameState.scoreIndex;

@@ -501,24 +501,36 @@ public class GameModes345Test {
 	}
 
 	// J29: a retry after game over starts with the full clock, though the finished game's thread
-	// runs on until its surface goes, and that thread does not end the new game.
+	// runs on until its surface goes, and that thread does not end the new game; five in a row.
+	private void retryAfterGameOver(int page, int button) throws Exception {
+		Main main = play(page, button);
+		long full = GameConfig.maxTime * 1000;
+		for (int retry = 1; retry <= 5; retry++) {
+			timeOut(() -> GameConfig.jokerOn);
+			Thread.sleep(1000);
+			main.findViewById(R.id.item_retry).performClick();
+			TestSupport.idle();
+			Thread.sleep(100);
+			assertFalse(GameConfig.inverted);
+			assertTrue(GameConfig.kickTime > full - 500);
+			TestSupport.surface(view, false);
+			view = page == 2 ? main.gameViewThree : main.gameViewFour;
+			TestSupport.surface(view, true);
+			thread = thread();
+			TestSupport.waitFor(() -> !GameConfig.gravityOn);
+			assertFalse(GameConfig.hardMode);
+			assertTrue(GameConfig.kickTime > full - 1000);
+		}
+	}
+
+	@Test
+	public void mode3RetryAfterGameOver() throws Exception {
+		retryAfterGameOver(2, R.id.BG1Dif1);
+	}
+
 	@Test
 	public void mode4RetryAfterGameOver() throws Exception {
-		Main main = play(3, R.id.BG1Dif1);
-		timeOut(() -> GameConfig.jokerOn);
-		Thread.sleep(1000);
-		main.findViewById(R.id.item_retry).performClick();
-		TestSupport.idle();
-		Thread.sleep(100);
-		assertFalse(GameConfig.inverted);
-		assertTrue(GameConfig.kickTime > 149500);
-		TestSupport.surface(view, false);
-		view = main.gameViewFour;
-		TestSupport.surface(view, true);
-		thread = thread();
-		TestSupport.waitFor(() -> !GameConfig.gravityOn);
-		assertFalse(GameConfig.hardMode);
-		assertTrue(GameConfig.kickTime > 149000);
+		retryAfterGameOver(3, R.id.BG1Dif1);
 	}
 
 	// The last word found solves the board: its points are banked, a new board is dealt; next
@@ -719,6 +731,44 @@ public class GameModes345Test {
 			sum += prefs().getLong("StatsG5PalabrasPosibles" + n + "L", 0);
 		}
 		assertEquals(possible, sum);
+	}
+
+	// Every word of the third round found ends the game once the seconds left are added: the
+	// record is stored and the pause button starts no fourth round.
+	@Test
+	public void mode5AllWordsOfLastRound() throws Exception {
+		play(4, R.id.BG1Dif4);
+		for (int round = 1; round <= 2; round++) {
+			timeOut(() -> GameConfig.jokerOn);
+			pause();
+			TestSupport.waitFor(() -> GameConfig.touchGate == 0 && !GameConfig.inverted);
+		}
+		// The round's word is swapped for one of three words while the surface is away.
+		TestSupport.surface(view, false);
+		GameConfig.textTitle = "CASA";
+		GameConfig.currentWord = "ACSA";
+		GameConfig.viewTitle = "CASA";
+		GameConfig.userName = "----";
+		Arrays.fill(GameConfig.wordLengths, 0);
+		GameConfig.wordLengths[3] = 2;
+		GameConfig.wordLengths[4] = 1;
+		TestSupport.frame(view);
+		TestSupport.surface(view, true);
+		thread = thread();
+		for (String word : new String[] {"CASA", "ASA", "CAS"}) {
+			form(word);
+			check();
+			TestSupport.waitFor(() -> GameConfig.idleFlag && !GameConfig.noSound);
+		}
+		TestSupport.waitFor(() -> GameConfig.yAllowed);
+		assertTrue(GameConfig.hardMode);
+		// The seconds left were added before the game ended.
+		assertNotEquals("+0", GameConfig.bannerText);
+		recorded("RecordsG5D4.txt", Math.round(GameConfig.rotationAngle));
+		pause();
+		Thread.sleep(300);
+		assertEquals(3, GameConfig.scoreIndex);
+		assertTrue(GameConfig.inverted);
 	}
 
 	// Letter values times 1.2 to 2.0 by length, +50 for the last word of a length, +500 and
