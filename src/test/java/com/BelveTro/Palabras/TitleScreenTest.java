@@ -147,7 +147,7 @@ public class TitleScreenTest {
 		ActivityController<ayuda> help = Robolectric.buildActivity(ayuda.class, intent).setup();
 		ViewPager pager = help.get().findViewById(R.id.myPagerAyuda);
 		assertEquals(11, pager.getAdapter().getCount());
-		for (int page : new int[] { 0, 1, 2, 3, 4, 5, 6, 7, 10 }) {
+		for (int page = 0; page < 11; page++) {
 			pager.setCurrentItem(page);
 			assertEquals(pager.getAdapter().getPageTitle(page).toString(), ((TextView) shownPage(pager).findViewById(R.id.TITULO)).getText().toString());
 		}
