@@ -625,6 +625,18 @@ public class GameModes345Test {
 		tap(x, Math.round(GameConfig.yScale * 3f + GameConfig.scaleFactor * 30) + GameConfig.yScale / 2f);
 	}
 
+	/** Makes the round's word CASA, whose letters make three words: CASA, ASA and CAS. */
+	private void casaRound() {
+		GameConfig.textTitle = "CASA";
+		GameConfig.currentWord = "ACSA";
+		GameConfig.viewTitle = "CASA";
+		GameConfig.userName = "----";
+		Arrays.fill(GameConfig.wordLengths, 0);
+		GameConfig.wordLengths[3] = 2;
+		GameConfig.wordLengths[4] = 1;
+		TestSupport.frame(view);
+	}
+
 	/** The words the round's letters make, as countMatchesByLetters listed them. */
 	private static List<String> possible() {
 		List<String> words = new java.util.ArrayList<>();
@@ -743,16 +755,9 @@ public class GameModes345Test {
 			pause();
 			TestSupport.waitFor(() -> GameConfig.touchGate == 0 && !GameConfig.inverted);
 		}
-		// The round's word is swapped for one of three words while the surface is away.
+		// The round's word is swapped while the surface is away.
 		TestSupport.surface(view, false);
-		GameConfig.textTitle = "CASA";
-		GameConfig.currentWord = "ACSA";
-		GameConfig.viewTitle = "CASA";
-		GameConfig.userName = "----";
-		Arrays.fill(GameConfig.wordLengths, 0);
-		GameConfig.wordLengths[3] = 2;
-		GameConfig.wordLengths[4] = 1;
-		TestSupport.frame(view);
+		casaRound();
 		TestSupport.surface(view, true);
 		thread = thread();
 		for (String word : new String[] {"CASA", "ASA", "CAS"}) {
@@ -777,14 +782,7 @@ public class GameModes345Test {
 	@Test
 	public void mode5WordRules() throws Exception {
 		stepped(4, R.id.BG1Dif4);
-		GameConfig.textTitle = "CASA";
-		GameConfig.currentWord = "ACSA";
-		GameConfig.viewTitle = "CASA";
-		GameConfig.userName = "----";
-		Arrays.fill(GameConfig.wordLengths, 0);
-		GameConfig.wordLengths[3] = 2;
-		GameConfig.wordLengths[4] = 1;
-		TestSupport.frame(view);
+		casaRound();
 		GameConfig.kickTime = 9500;
 
 		form("CASA");
