@@ -675,7 +675,7 @@ public class GameModes345Test {
 		form(word);
 		assertTrue(GameConfig.userName.startsWith(word));
 		check();
-		TestSupport.waitFor(() -> GameConfig.idleFlag && !GameConfig.noSound);
+		TestSupport.waitFor(() -> !GameConfig.noSound);
 		assertTrue(GameConfig.rotationAngle > 0);
 		assertEquals(word, GameConfig.wordList[1]);
 		assertEquals(1, GameConfig.lengthLimits[word.length()]);
@@ -694,7 +694,7 @@ public class GameModes345Test {
 		float score = GameConfig.rotationAngle;
 		form(wrong);
 		check();
-		TestSupport.waitFor(() -> GameConfig.idleFlag && !GameConfig.noSound);
+		TestSupport.waitFor(() -> !GameConfig.noSound);
 		assertEquals(1, GameConfig.shortHits);
 		assertEquals(score, GameConfig.rotationAngle, 0f);
 
@@ -763,7 +763,7 @@ public class GameModes345Test {
 		for (String word : new String[] {"CASA", "ASA", "CAS"}) {
 			form(word);
 			check();
-			TestSupport.waitFor(() -> GameConfig.idleFlag && !GameConfig.noSound);
+			TestSupport.waitFor(() -> !GameConfig.noSound);
 		}
 		TestSupport.waitFor(() -> GameConfig.yAllowed);
 		assertTrue(GameConfig.hardMode);
