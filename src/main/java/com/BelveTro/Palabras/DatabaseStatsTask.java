@@ -77,6 +77,7 @@ class DatabaseStatsTask extends AsyncTask<String, Integer, Object> {
                 palTotales += palabrasEstaLetra;
                 
                 tv = new TextView(activity);
+                tv.setText("        " + s + ": " + palabrasEstaLetra);
                 lL.addView(tv);
             }
 

@@ -174,6 +174,7 @@ public class AdminFunctionsTest {
 			lines.add(((TextView) report.getChildAt(i)).getText().toString());
 		}
 		assertTrue(lines.contains("Database: version 14"));
+		assertFalse(lines.contains(""));                // each letter's line shows its count
 		assertTrue(lines.contains("|\t\tNum palabras totales:" + (total + 1)));
 		for (int n = 2; n <= 22; n++) {
 			StringBuilder cells = new StringBuilder();
