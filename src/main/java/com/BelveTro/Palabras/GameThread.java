@@ -25,7 +25,7 @@ public class GameThread extends Thread {
 	Date date;
 	
 	/**
-	 * This stays fixed for the thread's life, and scramble reseeds from it on every call.
+	 * This stays fixed for the thread's life and seeds seededRandom, which scramble shares.
 	 */
 	long seed = System.currentTimeMillis(); 
 	Random seededRandom = new Random(seed);
@@ -333,6 +333,19 @@ public class GameThread extends Thread {
         return false;
     }
 
+	private boolean canReshuffle() {
+        String tiles = GameConfig.prefixText;
+        for (int a = 0; a < tiles.length(); a++) {
+            for (int b = a + 1; b < tiles.length(); b++) {
+                if (!GameConfig.usedLetters[a + 1] && !GameConfig.usedLetters[b + 1]
+                        && tiles.charAt(a) != tiles.charAt(b)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
 	private boolean scramble() {
 
         LevelManager.initLetterFrequencies();
@@ -347,15 +360,11 @@ public class GameThread extends Thread {
         GameConfig.prefixText = GameConfig.prefixText.replace("LL", "l");
         GameConfig.prefixText = GameConfig.prefixText.replace("RR", "r");
 
-        // A fresh Random from the thread's fixed seed replays the same index sequence on every
-        // call, so words with the same tile count get the same permutation.
-        Random rnd = new Random(seed); // deterministic
-
         // Multiple random swaps
         for (int i = 1; i < 50; i++) {
 
-            int a = rnd.nextInt(GameConfig.prefixText.length());
-            int b = rnd.nextInt(GameConfig.prefixText.length());
+            int a = seededRandom.nextInt(GameConfig.prefixText.length());
+            int b = seededRandom.nextInt(GameConfig.prefixText.length());
 
             char[] chars = GameConfig.prefixText.toCharArray();
 
@@ -367,18 +376,18 @@ public class GameThread extends Thread {
         }
 
         // Ensure the scrambled word differs from the original
-        if (GameConfig.queryText.equals(GameConfig.prefixText)) {
+        if (GameConfig.queryText.replace("LL", "l").replace("RR", "r").equals(GameConfig.prefixText)) {
 
-            // queryText keeps LL and RR while prefixText holds l and r, so for words with a
-            // digraph the two never match and this fallback runs only for plain words. The loop
+            // queryText keeps LL and RR while prefixText holds l and r, so queryText is collapsed
+            // the same way before comparing. The loop
             // below needs at least two tiles for a and b to differ.
             int a = 0;
             int b = 0;
 
             // pick two different positions
             while (a == b) {
-                a = rnd.nextInt(GameConfig.prefixText.length()) + 1;
-                b = rnd.nextInt(GameConfig.prefixText.length()) + 1;
+                a = seededRandom.nextInt(GameConfig.prefixText.length()) + 1;
+                b = seededRandom.nextInt(GameConfig.prefixText.length()) + 1;
             }
 
             char[] chars = GameConfig.prefixText.toCharArray();
@@ -778,11 +787,12 @@ public class GameThread extends Thread {
 
             SoundPlayer.play(6, 1f, true);
 
-            // only swap if more than 2 letters, or exactly 2 and neither is used
-            if (GameConfig.prefixText.length() > 2 ||
+            // only swap if two unlocked tiles differ, and more than 2 letters or exactly 2 and
+            // neither is used
+            if (canReshuffle() && (GameConfig.prefixText.length() > 2 ||
                     (GameConfig.prefixText.length() == 2 &&
                             !GameConfig.usedLetters[1] &&
-                            !GameConfig.usedLetters[2])) {
+                            !GameConfig.usedLetters[2]))) {
 
                 // This runs at least 19 swaps and then keeps going until the order differs from
                 // the start. Locked positions are never picked (usedLetters is 1-based, hence a +
@@ -796,7 +806,7 @@ public class GameThread extends Thread {
 
                     do {
                         // seededRandom keeps its state across calls, so repeated reshuffles of one
-                        // word differ, unlike scramble.
+                        // word differ.
                         a = seededRandom.nextInt(GameConfig.prefixText.length());
                         b = seededRandom.nextInt(GameConfig.prefixText.length());
                     } while (GameConfig.usedLetters[a + 1] || GameConfig.usedLetters[b + 1]);

@@ -344,6 +344,33 @@ public class GameModes345Test {
 		assertFalse(GameConfig.lockedSlots[locked]);
 	}
 
+	// A reshuffle whose free tiles all hold one letter leaves the order as it is and ends.
+	@Test
+	public void mode3ReshuffleWithNothingToSwap() throws Exception {
+		stepped(2, R.id.BG1Dif1);
+		GameConfig.queryText = "OSO";
+		GameConfig.prefixText = "OSO";
+		GameConfig.usedLetters[2] = true;
+		GameConfig.spanTime -= GameConfig.timeout + 1000;
+		GameConfig.rotationAngle = 200;
+		GameConfig.kickTime = 100000;
+		TestSupport.frame(view);
+		refresh();
+		assertEquals(5, GameConfig.pendingAction);
+		Thread pass = new Thread(() -> {
+			try {
+				update();
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		});
+		pass.setDaemon(true);
+		pass.start();
+		pass.join(10000);
+		assertFalse(pass.isAlive());
+		assertEquals("OSO", GameConfig.prefixText);
+	}
+
 	// ---------------------------------------------------------------------------------------
 	// Mode 4: tiles move up and down their column; a row that spells one of the five words
 	// locks and scores.
