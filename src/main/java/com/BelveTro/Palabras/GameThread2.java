@@ -518,7 +518,7 @@ public class GameThread2 extends Thread {
                     surfaceView.onDraw(canvas);
                     if (m == 0)
                         sleepTime = normalFrameMillis - (System.currentTimeMillis() - frameStartTime);
-                    if (m == 0)
+                    if (m == 1)
                         sleepTime = fastFrameMillis - (System.currentTimeMillis() - frameStartTime);
                     try {
                         if (sleepTime > 0)
