@@ -197,7 +197,7 @@ public class GameView extends SurfaceView
             	}
             	// With hardMode and zoomLocked, the insertion row moves up by one. From 1 this
             	// gives 0, which leads to the listing without a rank.
-            	if(GameConfig.zoomLocked && GameConfig.hardMode)
+            	if(GameConfig.zoomLocked && GameConfig.hardMode && iNotice>0)
             	{
             		iNotice--;
             	}
@@ -1021,7 +1021,7 @@ public class GameView extends SurfaceView
         // The bar is full width (minimumSize - 3 * xScale) from 60 s up and proportional below, so
         // 30 s gives half. The matrix scale is the bar length, so the pattern bitmap is stretched,
         // not tiled.
-        float timeBarWidth=GameConfig.kickTime/1000f>=60 ? GameConfig.minimumSize-GameConfig.xScale*3f : GameConfig.kickTime/1000f*(GameConfig.minimumSize-GameConfig.xScale*3f)/60;
+        float timeBarWidth=GameConfig.kickTime/1000f>=60 ? GameConfig.minimumSize-GameConfig.xScale*3f : Math.max(0f, GameConfig.kickTime/1000f*(GameConfig.minimumSize-GameConfig.xScale*3f)/60);
         bitmapPaint.setFilterBitmap(true);
         bitmapMatrix.reset();
         bitmapMatrix.postScale(timeBarWidth, GameConfig.scaleFactor);
