@@ -487,14 +487,14 @@ public abstract class LevelManager {
         // A second line longer than one character sets tickFlag and keeps only its first
         // character. For example, "21" sets tickFlag and gives mode 2. A one-character line leaves
         // tickFlag as it was.
-        if(line.length()>1){
+        if(line != null && line.length()>1){
             GameConfig.tickFlag=true;
             line = line.substring(0,1);
         }
         try {
             // hintLevel and inputMode both take the same digit. If parsing fails, neither changes,
             // and the branches below follow whatever inputMode held before this load.
-            GameConfig.hintLevel = GameConfig.inputMode = Integer.parseInt(line.substring(0, 1));
+            GameConfig.hintLevel = GameConfig.inputMode = Integer.parseInt(line);
         } catch (NumberFormatException e) {
             rError = true;
             e.printStackTrace();
@@ -637,7 +637,7 @@ public abstract class LevelManager {
         written.append(line).append("\n");
         try {
             GameConfig.unitSpeed = Float.parseFloat(line);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             rError = true;
             e.printStackTrace();
         }
@@ -1042,7 +1042,7 @@ public abstract class LevelManager {
         written.append(line).append("\n");
         try {
             GameConfig.rotationAngle = Float.parseFloat(line);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             rError = true;
             e.printStackTrace();
         }
@@ -1073,13 +1073,12 @@ public abstract class LevelManager {
         written.append(line).append("\n");
         GameConfig.pendingText = line;
 
-        // Null history entries are skipped. If pendingText is null it matches nothing, so
-        // addToHistory is always called.
+        // Null history entries are skipped. A null pendingText is not added to the history.
         boolean foundIt=false;
         for(int i = 0; i< GameConfig.suggestionList.length; i++) {
             if (GameConfig.suggestionList[i] != null && GameConfig.suggestionList[i].equals(GameConfig.pendingText)) foundIt = true;
         }
-        if(!foundIt) {
+        if(!foundIt && GameConfig.pendingText != null) {
             addToHistory();
         }
 
@@ -1155,7 +1154,7 @@ public abstract class LevelManager {
         written.append(line).append("\n");
         try {
             GameConfig.zoomLevel = Float.parseFloat(line);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             rError = true;
             e.printStackTrace();
         }
@@ -1206,7 +1205,7 @@ public abstract class LevelManager {
         written.append(line).append("\n");
         try {
             GameConfig.barWidth = Float.parseFloat(line);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             rError = true;
             e.printStackTrace();
         }
@@ -1928,9 +1927,8 @@ public abstract class LevelManager {
             }
             written.append(line).append("\n");
             try {
-                // Float.parseFloat has no null check here, unlike the counters around it.
                 GameConfig.jitterAmount = Float.parseFloat(line);
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
                 rError = true;
                 e.printStackTrace();
             }
@@ -3240,6 +3238,8 @@ public abstract class LevelManager {
 
 			}//fin for r
 			//Leido correctamente: no se reescribe el archivo
+			try {lector.close();}
+			catch (IOException e) {e.printStackTrace();}
 			return;
 		}
 		catch (FileNotFoundException e) 
@@ -3911,11 +3911,13 @@ public abstract class LevelManager {
 				// A bad row or column count is only rejected here, after the spread value has
 				// parsed as a float.
 				if (invalid) {
+					try { reader.close(); } catch (IOException ex) { ex.printStackTrace(); }
 					return null;
 				}
 			}
 			catch (NumberFormatException e) {
 				e.printStackTrace();
+				try { reader.close(); } catch (IOException ex) { ex.printStackTrace(); }
 				return null;
 			}
 			// For example, signature "1=", spread "2.5" and next line "abc" give "1=2.5-abc".
@@ -3937,6 +3939,7 @@ public abstract class LevelManager {
 				return null;
 			}
 		}
+		try { reader.close(); } catch (IOException ex) { ex.printStackTrace(); }
 		return null;
 	}
 
@@ -5136,8 +5139,8 @@ public abstract class LevelManager {
                 if (bufferLong == 2) {  //Segunda linea: solo se guarda su primer caracter
                     if (inputString != null) {
                         outputStreamWriter.write(inputString.charAt(0) + " \n");
+                        buffer += inputString.charAt(0) + " \n";
                     }
-                    buffer += inputString.charAt(0) + " \n";
                 } else {
                     // Only lines longer than 5 characters that start with "HASH:" are dropped. A
                     // line of exactly "HASH:" or anything shorter is copied as is.
@@ -5399,7 +5402,7 @@ public abstract class LevelManager {
         Main.mode5WinsLevel4 = prefs.getInt("StatsG5JuegosDif4", 0);
         Main.mode5WordsOfLength7 = prefs.getInt("StatsG5JuegosCompletados7Letras", 0);
 
-        // Mode 6 statistics are loaded into GameHolder.GameConfig rather than Main.
+        // Mode 6 statistics are loaded into GameHolder.GameState rather than Main.
         GameHolder.GameConfig.stageIndex = prefs.getInt("StatsG6JuegosIniciados", 0);
         GameHolder.GameConfig.tileCount = prefs.getInt("StatsG6JuegosCompletados", 0);
         GameHolder.GameConfig.usedSlots = prefs.getInt("StatsG6JuegosDif1", 0);

@@ -151,6 +151,10 @@ public class LevelManagerTest {
 		Files.write(path.toPath(), String.join("\n", saved.subList(0, saved.size() - 1)).getBytes(StandardCharsets.UTF_8));
 		assertEquals("ERROR HASH", LevelManager.loadGame(file));
 
+		// cut short after its version line
+		Files.write(path.toPath(), "1.00\n".getBytes(StandardCharsets.UTF_8));
+		assertEquals("ERROR HASH", LevelManager.loadGame(file));
+
 		// another version: the file is deleted
 		edited.set(0, "2.00");
 		Files.write(path.toPath(), String.join("\n", edited).getBytes(StandardCharsets.UTF_8));
