@@ -246,6 +246,7 @@ public class Main extends AppCompatActivity {
         }
         else s = "El archivo logros.db parece que está actualizado";
         Log.i("info",s);
+        db.close();
     }
 
 
@@ -470,6 +471,7 @@ public class Main extends AppCompatActivity {
                 String query = "SELECT SUM(" + charact.substring(letterId - 1, letterId) + " <> '')" + " FROM " + tableName + rootId;
                 SQLiteStatement sqlStatement = db.compileStatement(query);
                 queryValue = sqlStatement.simpleQueryForLong();
+                sqlStatement.close();
                 letterCount += queryValue;
                 rootCount[rootId] += queryValue;
             }
