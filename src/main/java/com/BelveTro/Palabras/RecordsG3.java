@@ -76,6 +76,8 @@ public class RecordsG3 extends AppCompatActivity {
 		tabs1.addTab(spec4);
 
 
+		if (GameState.fontFace==null)
+			GameState.fontFace=Typeface.createFromAsset(getAssets(), "kamn.ttf");
 		for(int i=0;i<tabs1.getTabWidget().getChildCount();i++)
 		{
 			TextView tv=(TextView)tabs1.getTabWidget().getChildAt(i).findViewById(android.R.id.title);
