@@ -78,6 +78,9 @@ public class RecordsG5 extends AppCompatActivity {
 		tabs1.addTab(spec4);
 
 
+		if (GameState.fontFace==null)
+			GameState.fontFace=Typeface.createFromAsset(getAssets(), "kamn.ttf");
+
 		for(int i=0;i<tabs1.getTabWidget().getChildCount();i++)
 		{
 			TextView tv=(TextView)tabs1.getTabWidget().getChildAt(i).findViewById(android.R.id.title);
