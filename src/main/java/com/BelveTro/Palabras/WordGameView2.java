@@ -485,7 +485,7 @@ public class WordGameView2 extends SurfaceView {
 					GameHolder.GameConfig.wordLengths[5] + GameHolder.GameConfig.wordLengths[6] + GameHolder.GameConfig.wordLengths[7];
 			if(GameHolder.GameConfig.pageIndex > wL) {
 				wL -= 12;
-				GameHolder.GameConfig.pageIndex = wL;
+				GameHolder.GameConfig.pageIndex = Math.max(wL, 1);
 			}
 			int pageStart = GameHolder.GameConfig.pageIndex;
 			// Shows 12 entries from pageStart. Null slots are skipped without taking a row, so
