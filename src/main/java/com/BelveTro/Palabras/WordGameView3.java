@@ -951,7 +951,7 @@ public class WordGameView3 extends SurfaceView {
                     sprite = ((Sprite) sprites.get(36));
                     sprite.draw(canvas,
                             (int) (Math.round((column1 - 1) * GameConfig.tileSize + GameConfig.velocityX) - dotGridSpacingX),
-                            Math.round((row1 - 1) * (GameConfig.uiScale) + (30f * GameConfig.wipeSpeed))
+                            Math.round((row1 - 1) * (GameConfig.uiScale) + (30f * GameConfig.wipeSpeed) + GameConfig.velocityX)
                     );
                 }
                 if (colDiff == -1 && rowDiff == 1) {
