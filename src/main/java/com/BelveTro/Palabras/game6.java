@@ -127,6 +127,7 @@ public class game6 extends AppCompatActivity {
 			}
 
 			GameState.killTime = GameState.clockTime;
+			return;
 
 		}
 
@@ -496,6 +497,11 @@ public class game6 extends AppCompatActivity {
 				guessGrid[cursorRow][cursorCol] = "";
 				tileViews[cursorRow][cursorCol].setBackground(getResources().getDrawable(R.drawable.blank1));
 			}
+			String palabraIntento = "";
+			for (int index = 1; index <= GameState.resultCode; index++) {
+				palabraIntento = palabraIntento + guessGrid[index][cursorCol];
+			}
+			GameState.quoteNames[cursorCol] = palabraIntento;
 			SoundPlayer.play(2, 1, true);
 		}
 
@@ -1268,6 +1274,10 @@ public class game6 extends AppCompatActivity {
 
 		tickStartMillis = System.currentTimeMillis();
 
+		if (tickTask != null) {
+			tickTask.cancel();
+		}
+
 		tickTask = new GameTimerTask(this);
 
 		// Ticks every second from now on. The task created here is the one the stop sequence
@@ -1517,6 +1527,7 @@ public class game6 extends AppCompatActivity {
 		GameState.visibleCount = cursorRow;
 		GameState.widthLimit = cursorCol;
 		LevelManager.saveData("backup.txt");
+		timer.cancel();
 
 		// The activity always finishes on pause. Everything needed to resume is saved in GameState
 		// and backup.txt, including the cursor in visibleCount/widthLimit, which refreshBoard
@@ -1647,6 +1658,7 @@ public class game6 extends AppCompatActivity {
 				GameState.yAllowed = true;
 				GameState.rotationAngle = 0;
 				GameState.kickTime = 0;
+				return;
 			}
 
 			// Time and win counts from the abandoned game are added to the stats before the loaded
@@ -1678,8 +1690,10 @@ public class game6 extends AppCompatActivity {
 
 			refreshBoard();
 
-			GameState.inverted = false;
-			startTimer();
+			if (!GameState.zoomOn && !GameState.autoPlay) {
+				GameState.inverted = false;
+				startTimer();
+			}
 
 		}
 
@@ -2102,8 +2116,10 @@ public class game6 extends AppCompatActivity {
 			menu.findItem(R.id.action_delete).setVisible(true);
 			//////// GRABAR PARTIDA ////////
 
-			GameState.inverted = false;
-			startTimer();
+			if (!GameState.zoomOn && !GameState.autoPlay) {
+				GameState.inverted = false;
+				startTimer();
+			}
 		}
 	}
 

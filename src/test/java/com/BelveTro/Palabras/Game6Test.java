@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -154,6 +156,11 @@ public class Game6Test {
 		assertEquals("La palabra era: MESA\nPuntos ganados: 50060", text(found, R.id.TX));
 		TestSupport.clickInDialog(R.id.BVerResultados);
 		assertEquals(null, TestSupport.dialog());
+		View first = g.findViewById(R.id.f1l1);
+		Drawable solved = first.getBackground();
+		first.performClick();                       // a tile of the solved row stays as it is
+		assertSame(solved, first.getBackground());
+		TestSupport.clickInDialog(R.id.BVerResultados);
 		type(g, "C");                               // any key shows the dialog again
 		assertNotNull(TestSupport.dialog());
 		assertEquals(1, GameState.depthCount);
@@ -268,7 +275,8 @@ public class Game6Test {
 		ActivityController<game6> controller = play(4);
 		game6 g = controller.get();
 		String word = GameState.xLabel;
-		type(g, "SO");
+		type(g, "SOX");
+		backKey(g).performClick();
 		controller.pause().stop();
 		assertTrue(g.isFinishing());
 		assertTrue(file("backup.txt").exists() && file("backupload.txt").exists());
@@ -281,6 +289,7 @@ public class Game6Test {
 		game6 g2 = Robolectric.buildActivity(game6.class, back).setup().get();
 		TestSupport.idle();
 		assertEquals(word, GameState.xLabel);
+		assertEquals("SO", GameState.quoteNames[1]);    // the X taken back stays out
 		assertEquals(3, g2.cursorRow);
 		GameState.xLabel = "MESA";
 		guess(g2, "LA");
