@@ -353,6 +353,7 @@ public class teclado extends AppCompatActivity {
 
 			dbHelper6.close();
 		} else {
+			dbHelper6.close();
 			removePlayer(xyzXYZ);
 		}
 
@@ -482,6 +483,7 @@ public class teclado extends AppCompatActivity {
 
         // ahora análisis del borrado
         selectQuery = "SELECT _id,"+leta+" FROM Letra"+longi+" WHERE "+leta+"='"+guay2+"'";
+        c2.close();
         c2 = mydatabase.rawQuery(selectQuery, null);
         c2.moveToFirst();
         // If the removed word was itself in row maxi, blanking that row already removed it, so
