@@ -933,7 +933,7 @@ public class BoardView extends SurfaceView {
 		// stretched horizontally by timeBarWidth and vertically by wipeSpeed.
 		float timeBarWidth = timeLeft / 1000.0F >= 60.0F
 				? GameHolder.GameConfig.minimumSize - GameHolder.GameConfig.xScale * 3.0F
-				: timeLeft / 1000.0F * (GameHolder.GameConfig.minimumSize - GameHolder.GameConfig.xScale * 3.0F) / 60.0F;
+				: Math.max(0.0F, timeLeft / 1000.0F * (GameHolder.GameConfig.minimumSize - GameHolder.GameConfig.xScale * 3.0F) / 60.0F);
 
 		bitmapPaint.setFilterBitmap(true);
 

@@ -1062,7 +1062,7 @@ public class WordGameView2 extends SurfaceView {
 			yVal = GameHolder.GameConfig.minimumSize - (GameHolder.GameConfig.xScale*3.0f);
 			}
 		else {
-			yVal = ( (GameHolder.GameConfig.kickTime/1000.0f) * (GameHolder.GameConfig.minimumSize - (GameHolder.GameConfig.xScale*3.0f)) / 60);
+			yVal = Math.max(0f, (GameHolder.GameConfig.kickTime/1000.0f) * (GameHolder.GameConfig.minimumSize - (GameHolder.GameConfig.xScale*3.0f)) / 60);
 		}
 		paint.setFilterBitmap(true);
 		matrix.reset();

@@ -1148,8 +1148,8 @@ public class WordGameView3 extends SurfaceView {
         if (GameConfig.kickTime / 1000f >= 60) {
             gaugeWidth = GameConfig.puzzleRows * GameConfig.tileSize - GameConfig.xScale;
         } else {
-            gaugeWidth = (GameConfig.kickTime / 1000f) * (GameConfig.puzzleRows * GameConfig.tileSize
-                    - GameConfig.xScale) / 60f;
+            gaugeWidth = Math.max(0f, (GameConfig.kickTime / 1000f) * (GameConfig.puzzleRows * GameConfig.tileSize
+                    - GameConfig.xScale) / 60f);
         }
 
         paint.setFilterBitmap(true);
