@@ -427,14 +427,14 @@ public class GameThread extends Thread {
                     
                         
 
-                        // With skipSleep 0 the frame is padded to fastFrameMs, so a 7 ms draw
-                        // sleeps 13 ms. Any other value leaves frameDelay as last computed.
+                        // With skipSleep 0 the frame is padded to slowFrameMs and with 1 to
+                        // fastFrameMs, so a 7 ms draw sleeps 93 or 13 ms.
                         if (skipSleep == 0) {
                             frameDelay = slowFrameMs
                                     - (System.currentTimeMillis() - lastDrawTime);
                         }
 
-                        if (skipSleep == 0) {
+                        if (skipSleep == 1) {
                             frameDelay = fastFrameMs
                                     - (System.currentTimeMillis() - lastDrawTime);
                         }

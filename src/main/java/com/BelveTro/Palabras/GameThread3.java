@@ -735,9 +735,8 @@ public class GameThread3 extends Thread {
     }
 
     /**
-     * Draws one frame. In mode 0, sleepMs becomes fastFrameMs minus the draw time, since the
-     * second assignment replaces the slowFrameMs one; a 6 ms draw sleeps 14 ms. Any other mode
-     * keeps the previous sleepMs. The sleep runs while the holder lock is held and before the
+     * Draws one frame. sleepMs becomes slowFrameMs in mode 0 and fastFrameMs in mode 1, minus
+     * the draw time; a 6 ms draw sleeps 94 or 14 ms. The sleep runs while the holder lock is held and before the
      * canvas is posted. Exceptions from drawing are swallowed; the canvas is still posted in
      * finally.
      */
@@ -753,7 +752,7 @@ public class GameThread3 extends Thread {
                 view.onDraw(c);
                 if (i == 0) sleepMs = slowFrameMs -
                         (System.currentTimeMillis() - lastDrawTime);
-                if (i == 0) sleepMs = fastFrameMs -
+                if (i == 1) sleepMs = fastFrameMs -
                         (System.currentTimeMillis() - lastDrawTime);
 
                 try {
