@@ -53,6 +53,10 @@ public class RecordsG1 extends AppCompatActivity {
 		tabs.addTab(tabs.newTabSpec("tab_test3").setIndicator("NORMAL", getResources().getDrawable(R.drawable.level3_tab)).setContent(R.id.list1));
 		tabs.addTab(tabs.newTabSpec("tab_test4").setIndicator("FÁCIL", getResources().getDrawable(R.drawable.level4_tab)).setContent(R.id.list1));
 
+		if (GameConfig.fontFace == null) {
+			GameConfig.fontFace = Typeface.createFromAsset(getAssets(), "kamn.ttf");
+		}
+
 		// Every title is set to gray first, then the current tab (tab 0 at this point) is turned
 		// black.
 		for (int i = 0; i < tabs.getTabWidget().getChildCount(); i++) {

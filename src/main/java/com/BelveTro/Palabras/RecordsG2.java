@@ -57,6 +57,10 @@ public class RecordsG2 extends AppCompatActivity {
 		tabs.addTab(tabs.newTabSpec("tab_test3").setIndicator("NORMAL",  getResources().getDrawable(R.drawable.level3_tab)).setContent(R.id.list1));
 		tabs.addTab(tabs.newTabSpec("tab_test4").setIndicator("FÁCIL",  getResources().getDrawable(R.drawable.level4_tab)).setContent(R.id.list1));
 
+		if (GameConfig.fontFace == null){
+			GameConfig.fontFace = Typeface.createFromAsset(getAssets(), "kamn.ttf");
+		}
+
 		// All titles start gray; the next statement turns the current one, tab 0, black.
 		for(int i=0;i< tabs.getTabWidget().getChildCount();i++)
 		{

@@ -191,6 +191,9 @@ public class RecordsG6 extends AppCompatActivity {
         spec.setContent(R.id.list1);
         host.addTab(spec);
         
+        if (GameConfig.fontFace == null)
+            GameConfig.fontFace = Typeface.createFromAsset(getAssets(),"kamn.ttf");
+
         // Every tab title gets grey text, the shared font and 16dip size. The current tab is then
         // turned black below.
         for(int i=0;i<host.getTabWidget().getChildCount();i++) {
