@@ -160,7 +160,7 @@ public class BoardView extends SurfaceView {
 				}
 				// With both flags set, the rank moves up one, so a rank of 1 becomes 0 and falls
 				// through to the unranked listing at 243.
-				if (GameHolder.GameConfig.zoomLocked && GameHolder.GameConfig.hardMode) {
+				if (GameHolder.GameConfig.zoomLocked && GameHolder.GameConfig.hardMode && rank > 0) {
 					rank--;
 				}
 				if (rank > 0) {
