@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Mode 6, the word-guessing game (jobs J35 to J40), played from the pager as a player would. */
+/** Mode 6, the word-guessing game, played from the pager as a player would. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")
 public class Game6Test {
@@ -116,9 +116,9 @@ public class Game6Test {
 		return new File(Palabras.getAppContext().getFilesDir(), name);
 	}
 
-	/** J35: letters, backspace, a tap on a cell, OK; the guess is coloured, the clock and score run. */
+	/** Letters, backspace, a tap on a cell, OK; the guess is coloured, the clock and score run. */
 	@Test
-	public void j35_typeAGuessAndSeeItColoured() {
+	public void typeAGuessAndSeeItColoured() {
 		game6 g = play(4).get();
 		assertEquals(4, GameState.resultCode);
 		assertEquals(4, GameState.xLabel.length());
@@ -144,9 +144,9 @@ public class Game6Test {
 		assertEquals("Puntos: 20077", ((TextView) g.findViewById(R.id.txPuntos)).getText().toString());
 	}
 
-	/** J36: the word found; look at the board, then the next word keeps the run's score. */
+	/** The word found; look at the board, then the next word keeps the run's score. */
 	@Test
-	public void j36_wordFoundThenNextWord() {
+	public void wordFoundThenNextWord() {
 		ActivityController<game6> controller = play(4);
 		game6 g = controller.get();
 		GameState.xLabel = "MESA";
@@ -179,9 +179,9 @@ public class Game6Test {
 		assertEquals(1, g2.cursorCol);
 	}
 
-	/** J37: six wrong guesses end the game: dialog, record, stats; "Nuevo" starts a fresh game. */
+	/** Six wrong guesses end the game: dialog, record, stats; "Nuevo" starts a fresh game. */
 	@Test
-	public void j37_wordNotFoundGameOver() {
+	public void wordNotFoundGameOver() {
 		ActivityController<game6> controller = play(4);
 		game6 g = controller.get();
 		GameState.xLabel = "MESA";
@@ -208,9 +208,9 @@ public class Game6Test {
 		assertEquals("       ", GameState.rowNames[1]);
 	}
 
-	/** J38: the action-bar menu saves the game, overwrites it, opens it and deletes it. */
+	/** The action-bar menu saves the game, overwrites it, opens it and deletes it. */
 	@Test
-	public void j38_saveOpenAndDeleteFromTheMenu() {
+	public void saveOpenAndDeleteFromTheMenu() {
 		game6 g = play(2).get();
 		assertEquals(6, GameState.resultCode);
 		shadowOf(g).clickMenuItem(R.id.action_save);
@@ -235,9 +235,9 @@ public class Game6Test {
 		assertFalse(file("Game6-2.txt").exists());
 	}
 
-	/** J39: Back offers to save and leave; "Grabar y salir" saves and returns to Main; a new game there starts afresh. */
+	/** Back offers to save and leave; "Grabar y salir" saves and returns to Main; a new game there starts afresh. */
 	@Test
-	public void j39_backSavesAndLeaves() {
+	public void backSavesAndLeaves() {
 		ActivityController<game6> controller = play(4);
 		game6 g = controller.get();
 		GameState.xLabel = "MESA";
@@ -269,9 +269,9 @@ public class Game6Test {
 		assertEquals("Palabra 1", ((TextView) g2.findViewById(R.id.txPalabraNum)).getText().toString());
 	}
 
-	/** J40: leaving for another app writes the backup; back in Main the game comes back from it. */
+	/** Leaving for another app writes the backup; back in Main the game comes back from it. */
 	@Test
-	public void j40_backgroundWritesBackupAndResumes() {
+	public void backgroundWritesBackupAndResumes() {
 		ActivityController<game6> controller = play(4);
 		game6 g = controller.get();
 		String word = GameState.xLabel;

@@ -187,7 +187,7 @@ public class GameModes345Test {
 		tap(GameConfig.minimumSize - GameConfig.xScale, GameConfig.yScale / 2f);
 	}
 
-	// J17 + J21: a fresh game from the pager; a wrong order is refused, the right one scores;
+	// A fresh game from the pager; a wrong order is refused, the right one scores;
 	// time-out ends the game, stores the record, and leaving counts the game.
 	@Test
 	public void mode3Game() throws Exception {
@@ -476,7 +476,7 @@ public class GameModes345Test {
 		throw new AssertionError("every move spells a word");
 	}
 
-	// J17 + J22: a fresh board from the pager; moves that spell no word only cost, a row that
+	// A fresh board from the pager; moves that spell no word only cost, a row that
 	// spells a word locks and scores, pausing stops the clock; time-out stores the record and
 	// leaving counts the board's points.
 	@Test
@@ -527,7 +527,7 @@ public class GameModes345Test {
 		assertEquals(score, prefs().getLong("StatsG4PuntosTotales", 0));
 	}
 
-	// J29: a retry after game over starts with the full clock, though the finished game's thread
+	// A retry after game over starts with the full clock, though the finished game's thread
 	// runs on until its surface goes, and that thread does not end the new game; five in a row.
 	private void retryAfterGameOver(int page, int button) throws Exception {
 		Main main = play(page, button);
@@ -675,7 +675,7 @@ public class GameModes345Test {
 		return words;
 	}
 
-	// J17 + J23: a fresh game from the pager; a word of the letters scores, letters that make no
+	// A fresh game from the pager; a word of the letters scores, letters that make no
 	// word count as an error; each round ends at time-out and the pause button starts the next
 	// with a new word; after the third the record is stored and leaving counts the game.
 	@Test

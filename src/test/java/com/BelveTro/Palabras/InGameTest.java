@@ -196,7 +196,7 @@ public class InGameTest {
 		return (main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
 	}
 
-	// J17, J54: each difficulty of modes 1 and 2 starts from its pager button with its own
+	// Each difficulty of modes 1 and 2 starts from its pager button with its own
 	// settings; the start is counted, the board is built, the clock runs, the screen stays on.
 	@Test
 	public void freshGameFromPager() throws Exception {
@@ -235,7 +235,7 @@ public class InGameTest {
 		assertEquals(4, stats().getInt("StatsG2JuegosIniciados", 0));
 	}
 
-	// J18: with a save of that mode and difficulty the button offers load or new; load brings
+	// With a save of that mode and difficulty the button offers load or new; load brings
 	// the saved game back paused, new starts another and counts the start.
 	@Test
 	public void savedGameLoadOrNew() throws Exception {
@@ -270,7 +270,7 @@ public class InGameTest {
 		assertTrue(file("Game1-2.txt").exists());
 	}
 
-	// J24, J55: pause freezes the clock and shows the result pages (stats, word lengths, the
+	// Pause freezes the clock and shows the result pages (stats, word lengths, the
 	// leaderboard of this level); resume hides the menu button and the clock runs again.
 	@Test
 	public void pauseShowsResultPages() throws Exception {
@@ -303,7 +303,7 @@ public class InGameTest {
 		assertTrue(GameConfig.kickTime < left);
 	}
 
-	// J25: the menu shows load and delete only with a save, save only while the game runs.
+	// The menu shows load and delete only with a save, save only while the game runs.
 	@Test
 	public void menuIconsFollowTheState() throws Exception {
 		play(1, R.id.BG1Dif1);
@@ -327,7 +327,7 @@ public class InGameTest {
 		assertEquals(View.VISIBLE, main.findViewById(R.id.item_open).getVisibility());
 	}
 
-	// J26: save writes Game<mode>-<level>.txt with its hash line; a second save asks before it
+	// Save writes Game<mode>-<level>.txt with its hash line; a second save asks before it
 	// overwrites.
 	@Test
 	public void saveAndOverwrite() throws Exception {
@@ -356,7 +356,7 @@ public class InGameTest {
 		assertNotEquals(saved.get(3), lines("Game1-1.txt").get(3));
 	}
 
-	// J27: loading the save during play brings it back; loading an earlier state warns and makes
+	// Loading the save during play brings it back; loading an earlier state warns and makes
 	// the game invalid for records. After game over the save loads at once.
 	@Test
 	public void loadDuringPlay() throws Exception {
@@ -422,7 +422,7 @@ public class InGameTest {
 		assertEquals(1234L, GameConfig.kickTime);
 	}
 
-	// J28: delete asks first, then removes the save and hides load and delete.
+	// Delete asks first, then removes the save and hides load and delete.
 	@Test
 	public void deleteSave() throws Exception {
 		play(1, R.id.BG1Dif3);
@@ -440,7 +440,7 @@ public class InGameTest {
 		assertEquals(View.GONE, main.findViewById(R.id.item_open).getVisibility());
 	}
 
-	// J29: retry asks while the game runs and starts it again; after game over it counts the
+	// Retry asks while the game runs and starts it again; after game over it counts the
 	// finished game and starts at once.
 	@Test
 	public void retry() throws Exception {
@@ -471,7 +471,7 @@ public class InGameTest {
 		assertTrue(keepsScreenOn());
 	}
 
-	// J30: the menu's Salir asks (No stays, Sí leaves to the pager); with a save older than the
+	// The menu's Salir asks (No stays, Sí leaves to the pager); with a save older than the
 	// game, Cancelar stays, Salir leaves and marks the save, Grabar saves and leaves.
 	@Test
 	public void leaveByMenu() throws Exception {
@@ -511,7 +511,7 @@ public class InGameTest {
 		assertEquals(GameConfig.killTime, LevelManager.loadSavedValue("Game1-4.txt"));
 	}
 
-	// J30: Back pauses and asks the same; after game over it counts the game and leaves at once.
+	// Back pauses and asks the same; after game over it counts the game and leaves at once.
 	@Test
 	public void leaveByBack() throws Exception {
 		play(1, R.id.BG1Dif2);
@@ -561,7 +561,7 @@ public class InGameTest {
 		assertFalse(file("backupload.txt").exists());
 	}
 
-	// J31: at game over the score takes its rank, a game saved during play has its save marked
+	// At game over the score takes its rank, a game saved during play has its save marked
 	// finished, and leaving adds the game to the statistics once.
 	@Test
 	public void gameOverStoresRecordAndMarksSave() throws Exception {
@@ -586,7 +586,7 @@ public class InGameTest {
 		assertEquals(1, stats().getInt("StatsG1JuegosCompletados", 0));
 	}
 
-	// J32: an achievement a game unlocks (here mode 3's 1000 points at "Muy difícil") is stored
+	// An achievement a game unlocks (here mode 3's 1000 points at "Muy difícil") is stored
 	// for the player who plays.
 	@Test
 	public void achievementStoredForPlayer() throws Exception {
@@ -606,7 +606,7 @@ public class InGameTest {
 		assertEquals(0, (int) new AchievementHelper(main).loadIds()[62]);
 	}
 
-	// J33: leaving the app writes the backup; coming back restores the game, paused, with the
+	// Leaving the app writes the backup; coming back restores the game, paused, with the
 	// menu button shown.
 	@Test
 	public void backupOnLeavingTheApp() throws Exception {
@@ -634,7 +634,7 @@ public class InGameTest {
 		assertEquals(left, GameConfig.kickTime);
 	}
 
-	// J34: the volume keys change the music volume.
+	// The volume keys change the music volume.
 	@Test
 	public void volumeKeys() throws Exception {
 		play(0, R.id.BG1Dif1);

@@ -148,7 +148,7 @@ public class PlayersRecordsTest {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
-	// J10: the logo opens the pager, with its help the first time; OK keeps the help away.
+	// The logo opens the pager, with its help the first time; OK keeps the help away.
 	@Test
 	public void logoOpensPagerWithHelpOnce() throws Exception {
 		writeNames("ANA", "ANA");
@@ -173,7 +173,7 @@ public class PlayersRecordsTest {
 		assertNull(TestSupport.dialog());
 	}
 
-	// J11: the last game browsed is remembered and shown first next time.
+	// The last game browsed is remembered and shown first next time.
 	@Test
 	public void pagerRemembersLastGame() throws Exception {
 		ActivityController<Main> controller = TestSupport.startMain();
@@ -187,7 +187,7 @@ public class PlayersRecordsTest {
 		assertEquals(3, ((ViewPager) again.findViewById(R.id.myPager)).getCurrentItem());
 	}
 
-	// J12: the back key and the Atrás button return from the pager to the title.
+	// The back key and the Atrás button return from the pager to the title.
 	@Test
 	public void backReturnsToTitle() throws Exception {
 		Main main = pager(TestSupport.startMain());
@@ -203,7 +203,7 @@ public class PlayersRecordsTest {
 		assertEquals(View.VISIBLE, main.findViewById(R.id.LLTitulo).getVisibility());
 	}
 
-	// J13, J41, J45: the player button opens name entry; a typed name is added, saved and shown.
+	// The player button opens name entry; a typed name is added, saved and shown.
 	@Test
 	public void typedNameBecomesThePlayer() throws Exception {
 		ActivityController<Main> controller = TestSupport.startMain();
@@ -228,7 +228,7 @@ public class PlayersRecordsTest {
 		assertEquals("ANA", text(main, R.id.BeditarNombres));
 	}
 
-	// J42: the player button cycles through the saved names.
+	// The player button cycles through the saved names.
 	@Test
 	public void playerButtonCyclesNames() throws Exception {
 		writeNames("ANA", "ANA", "LUIS");
@@ -241,7 +241,7 @@ public class PlayersRecordsTest {
 		assertEquals("ANA", GameConfig.pendingText);
 	}
 
-	// J43: deleting a player without achievements needs no confirmation.
+	// Deleting a player without achievements needs no confirmation.
 	@Test
 	public void deleteSelectedPlayer() throws Exception {
 		writeNames("ANA", "ANA", "LUIS");
@@ -255,7 +255,7 @@ public class PlayersRecordsTest {
 		assertEquals("LUIS", lines("nombres.txt").get(1));
 	}
 
-	// J44: names stop at 20 letters; backspace drops the last letter, a long press on it clears all.
+	// Names stop at 20 letters; backspace drops the last letter, a long press on it clears all.
 	@Test
 	public void correctTypedText() throws Exception {
 		teclado keyboard = keyboard();
@@ -268,7 +268,7 @@ public class PlayersRecordsTest {
 		assertEquals("", keyboard.typedName);
 	}
 
-	// J14: without a player, a difficulty button and Logros ask for one and nothing starts.
+	// Without a player, a difficulty button and Logros ask for one and nothing starts.
 	@Test
 	public void playRequiresPlayer() throws Exception {
 		Main main = pager(TestSupport.startMain());
@@ -308,7 +308,7 @@ public class PlayersRecordsTest {
 		return list.getAdapter().getView(position, null, list);
 	}
 
-	// J15: each game's records button opens its table; the tabs show the four difficulty files.
+	// Each game's records button opens its table; the tabs show the four difficulty files.
 	@Test
 	public void recordsOfEachGame() throws Exception {
 		writeNames("ANA", "ANA");
@@ -340,7 +340,7 @@ public class PlayersRecordsTest {
 		return shadowOf(((ImageView) row.findViewById(R.id.ivCOPA)).getDrawable()).getCreatedFromResId();
 	}
 
-	// J16: the current player's achievements, toggled with the cheat on, and reset.
+	// The current player's achievements, toggled with the cheat on, and reset.
 	@Test
 	public void achievementsOfThePlayer() throws Exception {
 		writeNames("LUIS", "ANA", "LUIS");

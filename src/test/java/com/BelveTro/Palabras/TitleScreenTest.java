@@ -55,7 +55,7 @@ public class TitleScreenTest {
 		ShadowToneGenerator.reset();
 	}
 
-	/** J1: the first start installs and counts the words, checks Logros.db and shows the start help. */
+	/** The first start installs and counts the words, checks Logros.db and shows the start help. */
 	@Test
 	public void startInstallsTheWordsAndShowsTheStartHelp() {
 		ActivityController<Main> controller = TestSupport.startMain();
@@ -77,7 +77,7 @@ public class TitleScreenTest {
 		assertTrue(isStartHelp(TestSupport.dialog()));
 	}
 
-	/** J2: OK on the start help stores nocheckinicio, and the next start skips the help. */
+	/** OK on the start help stores nocheckinicio, and the next start skips the help. */
 	@Test
 	public void startHelpIsNotShownAgainAfterOk() {
 		ActivityController<Main> first = TestSupport.startMain();
@@ -90,7 +90,7 @@ public class TitleScreenTest {
 		assertNull(TestSupport.dialog());
 	}
 
-	/** J3: the popup opens; the logo (and the popup's background) close it without leaving the title. */
+	/** The popup opens; the logo (and the popup's background) close it without leaving the title. */
 	@Test
 	public void titlePopupOpensAndTheLogoClosesIt() {
 		Main main = startTitle().get();
@@ -111,7 +111,7 @@ public class TitleScreenTest {
 		assertEquals(View.GONE, popup.getVisibility());
 	}
 
-	/** J4: the sound icon swaps, SONIDOS is stored and no tone plays while off. */
+	/** The sound icon swaps, SONIDOS is stored and no tone plays while off. */
 	@Test
 	public void soundToggleIsStoredSwapsItsIconAndSilences() {
 		ActivityController<Main> controller = startTitle();
@@ -135,7 +135,7 @@ public class TitleScreenTest {
 		assertEquals(played + 1, ShadowToneGenerator.getPlayedTones().size());
 	}
 
-	/** J5: help has 11 pages, its link opens a browser and the page is reopened. */
+	/** Help has 11 pages, its link opens a browser and the page is reopened. */
 	@Test
 	public void helpHasElevenPagesRemembersThePageAndOpensTheLink() {
 		Main main = startTitle().get();
@@ -171,7 +171,7 @@ public class TitleScreenTest {
 		assertEquals(0, GameState.screen);
 	}
 
-	/** J6: each stats page shows its mode's stored counters; the page is remembered. */
+	/** Each stats page shows its mode's stored counters; the page is remembered. */
 	@Test
 	public void globalStatsShowWhatTheGamesStore() {
 		Main main = startTitle().get();
@@ -219,7 +219,7 @@ public class TitleScreenTest {
 		assertEquals(5, prefs().getInt("StatsPage", 0));
 	}
 
-	/** J7: the feedback mail goes to a mail app, and nothing starts without one. */
+	/** The feedback mail goes to a mail app, and nothing starts without one. */
 	@Test
 	public void feedbackMailStartsOnlyWhenAMailAppIsThere() {
 		Main main = startTitle().get();
@@ -248,7 +248,7 @@ public class TitleScreenTest {
 		assertEquals(View.GONE, main.findViewById(R.id.popup_window).getVisibility());
 	}
 
-	/** J8: the publisher's market page. */
+	/** The publisher's market page. */
 	@Test
 	public void marketPageOpens() {
 		Main main = startTitle().get();
@@ -259,7 +259,7 @@ public class TitleScreenTest {
 		assertEquals("market://search?q=pub:\"Sample Studio\"", market.getDataString());
 	}
 
-	/** J56: a Logros.db of the older layout (fewer rows) is rebuilt at start with its states. */
+	/** A Logros.db of the older layout (fewer rows) is rebuilt at start with its states. */
 	@Test
 	public void olderAchievementsDatabaseIsMigratedKeepingItsStates() {
 		Context app = RuntimeEnvironment.getApplication();
@@ -289,7 +289,7 @@ public class TitleScreenTest {
 		db.close();
 	}
 
-	/** J9: the exit icon and Back save names and preferences before System.exit. */
+	/** The exit icon and Back save names and preferences before System.exit. */
 	@Test
 	public void quitSavesNamesAndPreferencesBeforeTheProcessEnds() throws Exception {
 		Main main = startTitle().get();
@@ -316,7 +316,7 @@ public class TitleScreenTest {
 		names.close();
 	}
 
-	/** J1's error path: no word database → the error dialog, whose OK ends the program. */
+	/** The first start's error path: no word database → the error dialog, whose OK ends the program. */
 	@Test
 	public void databaseThatCannotBeCreatedShowsTheErrorDialog() {
 		RuntimeEnvironment.getApplication().getDatabasePath("lemario.db").mkdirs();
@@ -330,7 +330,7 @@ public class TitleScreenTest {
 		assertTrue(main.isFinishing());
 	}
 
-	/** J1: a later start keeps the installed words; an older database version is reinstalled. */
+	/** A later start keeps the installed words; an older database version is reinstalled. */
 	@Test
 	public void laterStartsKeepTheWordsUntilTheVersionChanges() {
 		ActivityController<Main> first = TestSupport.startMain();
