@@ -134,7 +134,7 @@ public class GameView extends SurfaceView
             	textPaint.setTextSize((float)25*GameConfig.scaleFactor);
             	canvas.drawText("Palabras ordenadas según núm. de letras:", ((float)0)+(float)30*GameConfig.scaleFactor, (float)30*GameConfig.scaleFactor+(float)10*GameConfig.scaleFactor*3+(float)25*GameConfig.scaleFactor,  textPaint);
             	
-            	float randOffset=(float)30*GameConfig.scaleFactor+(float)10*GameConfig.scaleFactor*3+(float)25*GameConfig.scaleFactor+(float)28*GameConfig.scaleFactor*2;
+            	float lineY=(float)30*GameConfig.scaleFactor+(float)10*GameConfig.scaleFactor*3+(float)25*GameConfig.scaleFactor+(float)28*GameConfig.scaleFactor*2;
             	// One bar per letter count from xPosition. The last entry of levelScores collects
             	// longer words and is labelled '>' with the previous count, e.g. ">14" for index
             	// 15. Labels are drawn only up to outerIndex.
@@ -143,7 +143,7 @@ public class GameView extends SurfaceView
             		textPaint.setTextAlign(Paint.Align.RIGHT);
             		if(i<=GameConfig.outerIndex)
             		{
-            			canvas.drawText((i<GameConfig.levelScores.length-1 ? String.valueOf(i) : ">"+String.valueOf(i-1))+"", ((float)0)+(float)30*GameConfig.scaleFactor+(float)20*GameConfig.scaleFactor, randOffset, textPaint);
+            			canvas.drawText((i<GameConfig.levelScores.length-1 ? String.valueOf(i) : ">"+String.valueOf(i-1))+"", ((float)0)+(float)30*GameConfig.scaleFactor+(float)20*GameConfig.scaleFactor, lineY, textPaint);
             		}
         		   	// The bar length is this count's share of all ordered words (gapIndex) across
         		   	// the chart width.
@@ -151,15 +151,15 @@ public class GameView extends SurfaceView
         		   	bitmapPaint.setFilterBitmap(true);
         			bitmapMatrix.reset();
         			bitmapMatrix.postScale((float)dayPercentage, (float)GameConfig.scaleFactor);
-        			bitmapMatrix.postTranslate((float)xBarStart, (float)randOffset-(float)20*GameConfig.scaleFactor);
+        			bitmapMatrix.postTranslate((float)xBarStart, (float)lineY-(float)20*GameConfig.scaleFactor);
         			canvas.drawBitmap(GameConfig.patternBitmap, bitmapMatrix, bitmapPaint);
         		   	
         		    textPaint.setTextAlign(Paint.Align.LEFT);
         		    if(GameConfig.levelScores[i] > 0)
         		    {
-        		    	canvas.drawText(""+GameConfig.levelScores[i], (float)xBarStart+(float)dayPercentage+(float)10*GameConfig.scaleFactor, randOffset, textPaint);
+        		    	canvas.drawText(""+GameConfig.levelScores[i], (float)xBarStart+(float)dayPercentage+(float)10*GameConfig.scaleFactor, lineY, textPaint);
         		    }
-        			randOffset+=(float)28*GameConfig.scaleFactor;
+        			lineY+=(float)28*GameConfig.scaleFactor;
 	        	}
 			}
 			
@@ -173,22 +173,22 @@ public class GameView extends SurfaceView
             	textPaint.setTextSize((float)25*GameConfig.scaleFactor);
             	canvas.drawText("Posición actual mejores puntuaciones:", ((float)0)+(float)30*GameConfig.scaleFactor, (float)30*GameConfig.scaleFactor+(float)10*GameConfig.scaleFactor*3+(float)25*GameConfig.scaleFactor, textPaint);
             	
-            	float randOffset=(float)30*GameConfig.scaleFactor+(float)10*GameConfig.scaleFactor*3+(float)25*GameConfig.scaleFactor+(float)28*GameConfig.scaleFactor*2;
+            	float lineY=(float)30*GameConfig.scaleFactor+(float)10*GameConfig.scaleFactor*3+(float)25*GameConfig.scaleFactor+(float)28*GameConfig.scaleFactor*2;
             	// boardStrings[level][row][4] is the stored score and [1] the name, with rows
-            	// counted from 1. cellIndex must be at least 1. iNotice is the first row the
+            	// counted from 1. cellIndex must be at least 1. rank is the first row the
             	// current score beats, or 0 if none; lastScorePosition is the last row with a
             	// positive score.
-            	int roundTempScoreInt=Math.round((float)GameConfig.rotationAngle);
-            	int iNotice=0;
+            	int score=Math.round((float)GameConfig.rotationAngle);
+            	int rank=0;
             	int lastScorePosition=0;
             	for(int i=1; i<=GameConfig.alertLimit;i++)
             	{
             		// First stored score beaten by the current one
-            		if(roundTempScoreInt>Integer.parseInt(GameConfig.boardStrings[GameConfig.cellIndex-1][i][4]))
+            		if(score>Integer.parseInt(GameConfig.boardStrings[GameConfig.cellIndex-1][i][4]))
         			{
-        				if(iNotice==0)
+        				if(rank==0)
         				{
-        					iNotice=i;
+        					rank=i;
         				}
         			}
         			if(Integer.parseInt(GameConfig.boardStrings[GameConfig.cellIndex-1][i][4])>0)
@@ -197,100 +197,100 @@ public class GameView extends SurfaceView
             	}
             	// With hardMode and zoomLocked, the insertion row moves up by one. From 1 this
             	// gives 0, which leads to the listing without a rank.
-            	if(GameConfig.zoomLocked && GameConfig.hardMode && iNotice>0)
+            	if(GameConfig.zoomLocked && GameConfig.hardMode && rank>0)
             	{
-            		iNotice--;
+            		rank--;
             	}
-        		if(iNotice>0)
+        		if(rank>0)
         		{
         			// Far down the table: show the nine rows above the current score, then the
-        			// score itself. Example: iNotice 12 lists 3º to 11º, then 12º.
-        			if(iNotice>=10)
+        			// score itself. Example: rank 12 lists 3º to 11º, then 12º.
+        			if(rank>=10)
             		{
                 		if(GameConfig.hardMode){ if(GameConfig.zoomLocked) {}}
-                		for( int i=iNotice-10+1;i<=iNotice-1;i++)
+                		for( int i=rank-10+1;i<=rank-1;i++)
                     	{
                 			textPaint.setColor(Color.WHITE);
                 			if(GameConfig.hardMode)
 							{
 								textPaint.setColor(Color.WHITE);
-								if(i==iNotice-1 && !GameConfig.zoomLocked && !GameConfig.tickFlag) { textPaint.setColor(Color.GREEN);}
+								if(i==rank-1 && !GameConfig.zoomLocked && !GameConfig.tickFlag) { textPaint.setColor(Color.GREEN);}
 							}	
                 			textPaint.setTextAlign(Paint.Align.RIGHT);
-                			canvas.drawText(i+"º", ((float)0)+(float)40*GameConfig.scaleFactor+(float)30*GameConfig.scaleFactor, randOffset, textPaint);
+                			canvas.drawText(i+"º", ((float)0)+(float)40*GameConfig.scaleFactor+(float)30*GameConfig.scaleFactor, lineY, textPaint);
                 			if(!GameConfig.boardStrings[GameConfig.cellIndex-1][i][4].equals("0"))
                 			{
 		                			textPaint.setTextAlign(Paint.Align.LEFT);
-		                			canvas.drawText(GameConfig.boardStrings[GameConfig.cellIndex-1][i][1], (float)120*GameConfig.scaleFactor, randOffset, textPaint);
+		                			canvas.drawText(GameConfig.boardStrings[GameConfig.cellIndex-1][i][1], (float)120*GameConfig.scaleFactor, lineY, textPaint);
                 			}
                 			textPaint.setTextAlign(Paint.Align.RIGHT);
-                			canvas.drawText(GameConfig.boardStrings[GameConfig.cellIndex-1][i][4], xBarEnd, randOffset, textPaint);
-                			randOffset+=(float)28*GameConfig.scaleFactor;
+                			canvas.drawText(GameConfig.boardStrings[GameConfig.cellIndex-1][i][4], xBarEnd, lineY, textPaint);
+                			lineY+=(float)28*GameConfig.scaleFactor;
                     	}
                 		if(!GameConfig.hardMode){ if(!GameConfig.tickFlag){ textPaint.setColor(Color.GREEN); } else { textPaint.setColor(Color.RED); }}
                 		else {if(GameConfig.zoomLocked){ textPaint.setColor(Color.GREEN);} else {textPaint.setColor(Color.RED);}}
-                		if(roundTempScoreInt>0)
+                		if(score>0)
                 		{
                 			textPaint.setTextAlign(Paint.Align.RIGHT);
-                			canvas.drawText(iNotice+"º",((float)0)+(float)40*GameConfig.scaleFactor+(float)30*GameConfig.scaleFactor, randOffset, textPaint);
+                			canvas.drawText(rank+"º",((float)0)+(float)40*GameConfig.scaleFactor+(float)30*GameConfig.scaleFactor, lineY, textPaint);
                 		}
                 		textPaint.setTextAlign(Paint.Align.LEFT);
-            			canvas.drawText(GameConfig.pendingText, (float)120*GameConfig.scaleFactor, randOffset, textPaint);
+            			canvas.drawText(GameConfig.pendingText, (float)120*GameConfig.scaleFactor, lineY, textPaint);
                 		textPaint.setTextAlign(Paint.Align.RIGHT);
-            			canvas.drawText(roundTempScoreInt+"", xBarEnd, randOffset, textPaint);
+            			canvas.drawText(score+"", xBarEnd, lineY, textPaint);
             		}
             		else
             		{
             			if(GameConfig.hardMode){if(GameConfig.zoomLocked){}}
                 		// Near the top: show the rows above, the current score, then the rows it
                 		// pushes down, ten lines at most.
-                		for(int i=1;i<=iNotice-1;i++)
+                		for(int i=1;i<=rank-1;i++)
                     	{
                 			textPaint.setColor(Color.WHITE);
                 			if(GameConfig.hardMode)
 							{
 								textPaint.setColor(Color.WHITE);
-								if(i==iNotice-1 && !GameConfig.zoomLocked && !GameConfig.tickFlag) { textPaint.setColor(Color.GREEN);}
+								if(i==rank-1 && !GameConfig.zoomLocked && !GameConfig.tickFlag) { textPaint.setColor(Color.GREEN);}
 							}	
                 			textPaint.setTextAlign(Paint.Align.RIGHT);
-                			canvas.drawText(i+"º", ((float)0)+(float)40*GameConfig.scaleFactor+(float)30*GameConfig.scaleFactor, randOffset, textPaint);
+                			canvas.drawText(i+"º", ((float)0)+(float)40*GameConfig.scaleFactor+(float)30*GameConfig.scaleFactor, lineY, textPaint);
                 			if(!GameConfig.boardStrings[GameConfig.cellIndex-1][i][4].equals("0"))
                 			{
                     			textPaint.setTextAlign(Paint.Align.LEFT);
-                    			canvas.drawText(GameConfig.boardStrings[GameConfig.cellIndex-1][i][1], (float)120*GameConfig.scaleFactor, randOffset, textPaint);
+                    			canvas.drawText(GameConfig.boardStrings[GameConfig.cellIndex-1][i][1], (float)120*GameConfig.scaleFactor, lineY, textPaint);
                 			}
                 			textPaint.setTextAlign(Paint.Align.RIGHT);
-                			canvas.drawText(GameConfig.boardStrings[GameConfig.cellIndex-1][i][4], xBarEnd, randOffset, textPaint);
-                			randOffset+=(float)28*GameConfig.scaleFactor;
+                			canvas.drawText(GameConfig.boardStrings[GameConfig.cellIndex-1][i][4], xBarEnd, lineY, textPaint);
+                			lineY+=(float)28*GameConfig.scaleFactor;
                     	}
                 		if(!GameConfig.hardMode){ if(!GameConfig.tickFlag){ textPaint.setColor(Color.GREEN); } else { textPaint.setColor(Color.RED); }}
                 		else {if(GameConfig.zoomLocked){ textPaint.setColor(Color.GREEN);} else {textPaint.setColor(Color.RED);}}
-                		if(roundTempScoreInt>0)
+                		if(score>0)
                 		{
                 			textPaint.setTextAlign(Paint.Align.RIGHT);
-                			canvas.drawText(iNotice+"º",((float)0)+(float)40*GameConfig.scaleFactor+(float)30*GameConfig.scaleFactor, randOffset, textPaint);
+                			canvas.drawText(rank+"º",((float)0)+(float)40*GameConfig.scaleFactor+(float)30*GameConfig.scaleFactor, lineY, textPaint);
                 		}
                 		textPaint.setTextAlign(Paint.Align.LEFT);
-                		canvas.drawText(GameConfig.pendingText, (float)120*GameConfig.scaleFactor, randOffset, textPaint);
+                		canvas.drawText(GameConfig.pendingText, (float)120*GameConfig.scaleFactor, lineY, textPaint);
                 		textPaint.setTextAlign(Paint.Align.RIGHT);
-                		canvas.drawText(roundTempScoreInt+"", xBarEnd, randOffset, textPaint);
-                		randOffset+=(float)28*GameConfig.scaleFactor;
+                		canvas.drawText(score+"", xBarEnd, lineY, textPaint);
+                		lineY+=(float)28*GameConfig.scaleFactor;
                 		// Rows after the current score
                 		int firstRow;
                 		int lastRow;
                 		int rankOffset;
-                		// Normally, stored rows iNotice to 9 are shown one rank lower, so row 4
-                		// appears as 5º. With hardMode and zoomLocked, rows iNotice + 1 to 10 keep
+                		// Normally, stored rows rank to 9 are shown one rank lower, so row 4
+                		// appears as 5º. With hardMode and zoomLocked, rows rank + 1 to 10 keep
                 		// their own rank.
                 		if(GameConfig.hardMode && GameConfig.zoomLocked)
                 		{
-                			firstRow=iNotice+1;
+                			firstRow=rank+1;
                 			rankOffset=0;
                 			lastRow=10;
                 		}
                 		else
                 		{
-                			firstRow=iNotice;
+                			firstRow=rank;
                 			rankOffset=1;
                 			lastRow=9;
                 		}
@@ -302,15 +302,15 @@ public class GameView extends SurfaceView
                 			if(!GameConfig.boardStrings[GameConfig.cellIndex-1][i][4].equals("0"))
                     		{
 	                			textPaint.setTextAlign(Paint.Align.RIGHT);
-	                			canvas.drawText(i+rankOffset+"º", ((float)0)+(float)40*GameConfig.scaleFactor+(float)30*GameConfig.scaleFactor, randOffset, textPaint);
+	                			canvas.drawText(i+rankOffset+"º", ((float)0)+(float)40*GameConfig.scaleFactor+(float)30*GameConfig.scaleFactor, lineY, textPaint);
 	                    		if(!GameConfig.boardStrings[GameConfig.cellIndex-1][i][4].equals("0"))
 	                    		{
 		                    		textPaint.setTextAlign(Paint.Align.LEFT);
-		                    		canvas.drawText(GameConfig.boardStrings[GameConfig.cellIndex-1][i][1], (float)120*GameConfig.scaleFactor, randOffset, textPaint);
+		                    		canvas.drawText(GameConfig.boardStrings[GameConfig.cellIndex-1][i][1], (float)120*GameConfig.scaleFactor, lineY, textPaint);
 	                    		}
 	                    		textPaint.setTextAlign(Paint.Align.RIGHT);
-	                    		canvas.drawText(GameConfig.boardStrings[GameConfig.cellIndex-1][i][4], xBarEnd, randOffset, textPaint);
-	                    		randOffset+=(float)28*GameConfig.scaleFactor;
+	                    		canvas.drawText(GameConfig.boardStrings[GameConfig.cellIndex-1][i][4], xBarEnd, lineY, textPaint);
+	                    		lineY+=(float)28*GameConfig.scaleFactor;
                     		
                     		}
                     	}
@@ -318,7 +318,7 @@ public class GameView extends SurfaceView
         		}
         		// The current score beats no stored row: show the last filled rows, at most nine,
         		// then the score without a rank. Example: lastScorePosition 15 lists 7º to 15º.
-        		if(iNotice==0)
+        		if(rank==0)
             	{
             		int i=1;
             		if(lastScorePosition>=9)
@@ -329,21 +329,21 @@ public class GameView extends SurfaceView
             		for( ;i<=lastScorePosition;i++)
                 	{
             			textPaint.setTextAlign(Paint.Align.RIGHT);
-            			canvas.drawText(i+"º", ((float)0)+(float)40*GameConfig.scaleFactor+(float)30*GameConfig.scaleFactor, randOffset, textPaint);
+            			canvas.drawText(i+"º", ((float)0)+(float)40*GameConfig.scaleFactor+(float)30*GameConfig.scaleFactor, lineY, textPaint);
             			if(!GameConfig.boardStrings[GameConfig.cellIndex-1][i][4].equals("0"))
             			{
                 			textPaint.setTextAlign(Paint.Align.LEFT);
-                			canvas.drawText(GameConfig.boardStrings[GameConfig.cellIndex-1][i][1], (float)120*GameConfig.scaleFactor, randOffset, textPaint);
+                			canvas.drawText(GameConfig.boardStrings[GameConfig.cellIndex-1][i][1], (float)120*GameConfig.scaleFactor, lineY, textPaint);
             			}
             			textPaint.setTextAlign(Paint.Align.RIGHT);
-            			canvas.drawText(GameConfig.boardStrings[GameConfig.cellIndex-1][i][4], xBarEnd, randOffset, textPaint);
-            			randOffset+=(float)28*GameConfig.scaleFactor;
+            			canvas.drawText(GameConfig.boardStrings[GameConfig.cellIndex-1][i][4], xBarEnd, lineY, textPaint);
+            			lineY+=(float)28*GameConfig.scaleFactor;
                 	}
             		if(GameConfig.tickFlag) { textPaint.setColor(Color.RED); } else { textPaint.setColor(Color.GREEN); }
             		textPaint.setTextAlign(Paint.Align.LEFT);
-        			canvas.drawText(GameConfig.pendingText, (float)120*GameConfig.scaleFactor, randOffset, textPaint);
+        			canvas.drawText(GameConfig.pendingText, (float)120*GameConfig.scaleFactor, lineY, textPaint);
         			textPaint.setTextAlign(Paint.Align.RIGHT);
-        			canvas.drawText(roundTempScoreInt+"", xBarEnd, randOffset, textPaint);
+        			canvas.drawText(score+"", xBarEnd, lineY, textPaint);
             	}
 			}
 		}
