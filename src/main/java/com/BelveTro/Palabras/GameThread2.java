@@ -719,16 +719,16 @@ public class GameThread2 extends Thread {
             if ((!GameConfig.inverted)){
 				// Whole seconds before and after this pass. The tick plays once each time the
 				// second changes at 9 or below, e.g. moving from 10.2 s to 9.9 s plays it.
-				long checkValue=(GameConfig.kickTime/1000);
+				long previousSecond=(GameConfig.kickTime/1000);
 				GameConfig.kickTime=GameConfig.kickTime-(System.currentTimeMillis()-GameConfig.endTime);
    			// Both timers advance by the time since endTime, which is reset on every pass, so each
    			// span of time counts exactly once.
    			GameConfig.killTime=GameConfig.killTime+(System.currentTimeMillis()-GameConfig.endTime);
    			GameConfig.endTime=System.currentTimeMillis();
-                long nedoValue=(GameConfig.kickTime/1000);
+                long newSecond=(GameConfig.kickTime/1000);
 
-                if (checkValue!=nedoValue)
-		  		if (nedoValue <= 9)
+                if (previousSecond!=newSecond)
+		  		if (newSecond <= 9)
 					SoundPlayer.play(8,1, true);
    		    }
 

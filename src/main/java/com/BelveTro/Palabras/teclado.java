@@ -310,43 +310,43 @@ public class teclado extends AppCompatActivity {
 	public void ClickJugG1menos(View view) {
 		SoundPlayer.play(2,1.0f,true);
 		TextView BJugG1 = (Button) findViewById(R.id.BJugG1);
-		int xyzXYZ = 0;
+		int playerIndex = 0;
 		// The loop runs downwards and keeps overwriting, so it ends on the lowest slot holding the
 		// selected name. It stays 0 if no slot matches.
 		for (int i=GameConfig.suggestionList.length-1; i>=0; i--) {
 			if (GameConfig.suggestionList[i]!=null)
 				if ( (GameConfig.suggestionList[i].equals(GameConfig.pendingText))) {
-					xyzXYZ = i;
+					playerIndex = i;
 				}
 		}
 
 		String nombre = null;
-		nombre = GameConfig.suggestionList[xyzXYZ];
+		nombre = GameConfig.suggestionList[playerIndex];
 
 		AchievementHelper dbHelper6 = new AchievementHelper(Palabras.getAppContext());
 		// Only a player with achievements needs confirmation. Otherwise the player is removed
 		// straight away.
-		if (dbHelper6.hasAchievements(xyzXYZ+1)) {
+		if (dbHelper6.hasAchievements(playerIndex+1)) {
 			final Dialog dialog = new Dialog(this,R.style.FullHeightDialog);
 			dialog.setContentView(R.layout.avisoborrarpartida);
 			dialog.setCancelable(true);
-			TextView yWilllost = (TextView)dialog.findViewById(R.id.Ver4);
-			yWilllost.setText("Este jugador tiene logros conseguidos. Si lo eliminas se perderán.\n¿Deseas continuar?");
-			TextView errawro = (TextView)dialog.findViewById(R.id.T6);
-			errawro.setText("BORRAR JUGADOR");
+			TextView warningText = (TextView)dialog.findViewById(R.id.Ver4);
+			warningText.setText("Este jugador tiene logros conseguidos. Si lo eliminas se perderán.\n¿Deseas continuar?");
+			TextView titleText = (TextView)dialog.findViewById(R.id.T6);
+			titleText.setText("BORRAR JUGADOR");
 
-			final int finalXyzXYZ = xyzXYZ;
+			final int finalPlayerIndex = playerIndex;
 			//adding listener to detect button click
 			Button bNO = (Button) dialog.findViewById(R.id.BNO);
 			bNO.setOnClickListener(new TecladoDismissListener(this,dialog));
 			Button bSI = (Button) dialog.findViewById(R.id.BSI);
-			bSI.setOnClickListener(new KeyboardOptionListener(this,finalXyzXYZ,dialog));
+			bSI.setOnClickListener(new KeyboardOptionListener(this,finalPlayerIndex,dialog));
 
 			SoundPlayer.play(1,1.0f,true);
 			dialog.show();
 
-			errawro.setTypeface(GameConfig.fontFace,Typeface.BOLD);
-			yWilllost.setTypeface(GameConfig.fontFace);
+			titleText.setTypeface(GameConfig.fontFace,Typeface.BOLD);
+			warningText.setTypeface(GameConfig.fontFace);
 
 			bNO.setTypeface(GameConfig.fontFace);
 			bSI.setTypeface(GameConfig.fontFace);
@@ -354,7 +354,7 @@ public class teclado extends AppCompatActivity {
 			dbHelper6.close();
 		} else {
 			dbHelper6.close();
-			removePlayer(xyzXYZ);
+			removePlayer(playerIndex);
 		}
 
 	}
@@ -1163,12 +1163,12 @@ public class teclado extends AppCompatActivity {
 				SoundPlayer.play(1,1.0f,true);
 				dialog.show();
 
-				TextView errawro = (TextView)dialog.findViewById(R.id.T6);
-				errawro.setTypeface(GameConfig.fontFace,Typeface.BOLD);
-				errawro.setText("ATENCIÓN");
-				TextView yWilllost = (TextView)dialog.findViewById(R.id.Ver4);
-				yWilllost.setTypeface(GameConfig.fontFace);
-				yWilllost.setText("La lista de nombres de jugador está completa y el más antiguo (que será borrado) tiene logros conseguidos.\n¿Deseas continuar?");
+				TextView titleText = (TextView)dialog.findViewById(R.id.T6);
+				titleText.setTypeface(GameConfig.fontFace,Typeface.BOLD);
+				titleText.setText("ATENCIÓN");
+				TextView warningText = (TextView)dialog.findViewById(R.id.Ver4);
+				warningText.setTypeface(GameConfig.fontFace);
+				warningText.setText("La lista de nombres de jugador está completa y el más antiguo (que será borrado) tiene logros conseguidos.\n¿Deseas continuar?");
 
 				bNO.setTypeface(GameConfig.fontFace);
 				bSI.setTypeface(GameConfig.fontFace);
