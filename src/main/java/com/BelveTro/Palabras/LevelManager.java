@@ -5402,7 +5402,7 @@ public abstract class LevelManager {
         Main.mode5WinsLevel4 = prefs.getInt("StatsG5JuegosDif4", 0);
         Main.mode5WordsOfLength7 = prefs.getInt("StatsG5JuegosCompletados7Letras", 0);
 
-        // Mode 6 statistics are loaded into GameHolder.GameState rather than Main.
+        // Mode 6 statistics are loaded into GameHolder.GameConfig rather than Main.
         GameHolder.GameConfig.stageIndex = prefs.getInt("StatsG6JuegosIniciados", 0);
         GameHolder.GameConfig.tileCount = prefs.getInt("StatsG6JuegosCompletados", 0);
         GameHolder.GameConfig.usedSlots = prefs.getInt("StatsG6JuegosDif1", 0);
