@@ -57,6 +57,8 @@ public class RecordsG2 extends AppCompatActivity {
 		tabs.addTab(tabs.newTabSpec("tab_test3").setIndicator("NORMAL",  getResources().getDrawable(R.drawable.level3_tab)).setContent(R.id.list1));
 		tabs.addTab(tabs.newTabSpec("tab_test4").setIndicator("FÁCIL",  getResources().getDrawable(R.drawable.level4_tab)).setContent(R.id.list1));
 
+		// The font is loaded from assets only when none is set yet, and is then kept in GameConfig
+		// for reuse.
 		if (GameConfig.fontFace == null){
 			GameConfig.fontFace = Typeface.createFromAsset(getAssets(), "kamn.ttf");
 		}
@@ -79,12 +81,6 @@ public class RecordsG2 extends AppCompatActivity {
 		tabs.getTabWidget().getChildAt(3).setBackgroundResource(R.drawable.transp);
 
 		tabs.setOnTabChangedListener(new Records2TabListener(this, tabs));
-
-		// The font is loaded from assets only when none is set yet, and is then kept in GameConfig
-		// for reuse.
-		if (GameConfig.fontFace == null){
-			GameConfig.fontFace = Typeface.createFromAsset(getAssets(), "kamn.ttf");
-		}
 
 		// Level i checks boardStrings[i - 1], so levels 1 to 4 cover indices 0 to 3.
 		for (int i=1;i<=4;++i) {

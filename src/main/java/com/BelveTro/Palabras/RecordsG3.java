@@ -96,9 +96,6 @@ public class RecordsG3 extends AppCompatActivity {
 		tabs1.setOnTabChangedListener(new Records3TabListener(RecordsG3.this,tabs1));
 				
 				
-    if (GameState.fontFace==null)
-      GameState.fontFace=Typeface.createFromAsset(getAssets(), "kamn.ttf");
-    
     
     // Runs i = 1..4 over boardStrings[0..3]. A null at [1][1] reloads that level; for example, i=3
     // checks boardStrings[2][1][1] and loads level 3.

@@ -99,9 +99,6 @@ public class RecordsG4 extends AppCompatActivity {
 		tabs1.setOnTabChangedListener(new Records4TabChangeListener(RecordsG4.this,tabs1));
 				
 				
-    if (GameState.fontFace==null)
-      GameState.fontFace=Typeface.createFromAsset(getAssets(), "kamn.ttf");
-    
     
     // Runs i = 1..4 over boardStrings[0..3]. A null at [1][1] reloads that level; for example, i=2
     // checks boardStrings[1][1][1] and loads level 2.

@@ -213,9 +213,6 @@ public class RecordsG6 extends AppCompatActivity {
         
         host.setOnTabChangedListener(new RecordsTabChangeListener(this,host));
         
-        if (GameConfig.fontFace == null)
-            GameConfig.fontFace = Typeface.createFromAsset(getAssets(),"kamn.ttf");
-        
         
         // k is 1-based and the array index is 0-based. A null at [k-1][1][1] triggers
         // saveRecords(k) for that level.
