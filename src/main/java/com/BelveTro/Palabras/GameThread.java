@@ -379,8 +379,8 @@ public class GameThread extends Thread {
         if (GameConfig.queryText.replace("LL", "l").replace("RR", "r").equals(GameConfig.prefixText)) {
 
             // queryText keeps LL and RR while prefixText holds l and r, so queryText is collapsed
-            // the same way before comparing. The loop
-            // below needs at least two tiles for a and b to differ.
+            // the same way before comparing. The loop below needs at least two tiles for a and b
+            // to differ.
             int a = 0;
             int b = 0;
 
@@ -787,12 +787,9 @@ public class GameThread extends Thread {
 
             SoundPlayer.play(6, 1f, true);
 
-            // only swap if two unlocked tiles differ, and more than 2 letters or exactly 2 and
-            // neither is used
-            if (canReshuffle() && (GameConfig.prefixText.length() > 2 ||
-                    (GameConfig.prefixText.length() == 2 &&
-                            !GameConfig.usedLetters[1] &&
-                            !GameConfig.usedLetters[2]))) {
+            // only swap if two unlocked tiles differ; such a pair also means at least 2 letters,
+            // and with exactly 2 that neither is used
+            if (canReshuffle()) {
 
                 // This runs at least 19 swaps and then keeps going until the order differs from
                 // the start. Locked positions are never picked (usedLetters is 1-based, hence a +

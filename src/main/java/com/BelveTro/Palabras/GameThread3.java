@@ -736,8 +736,8 @@ public class GameThread3 extends Thread {
 
     /**
      * Draws one frame. sleepMs becomes slowFrameMs in mode 0 and fastFrameMs in mode 1, minus
-     * the draw time; a 6 ms draw sleeps 94 or 14 ms. The sleep runs while the holder lock is held and before the
-     * canvas is posted. Exceptions from drawing are swallowed; the canvas is still posted in
+     * the draw time; a 6 ms draw sleeps 94 or 14 ms. The sleep runs while the holder lock is held
+     * and before the canvas is posted. Exceptions from drawing are swallowed; the canvas is still posted in
      * finally.
      */
     public void drawFrame(int i) {
